@@ -1,0 +1,252 @@
+package com.bz.ziti.diy.activity
+
+import android.graphics.Color
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.CopywriterAdapter
+import app.ads.BaseAdActivity
+import app.dialog.MessageDialog
+import app.util.DisplayHelper
+import app.util.KeyboardHelper
+import com.bz.ziti.diy.App
+import com.bz.ziti.diy.R
+import com.bz.ziti.diy.model.CollectModel
+import com.bz.ziti.diy.model.SearchModel
+import com.bz.ziti.diy.util.CopywriterDb
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
+import com.qmuiteam.qmui.widget.QMUIFloatLayout
+import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout
+import kotlin.concurrent.thread
+import org.litepal.LitePal
+
+/**
+ * 文案搜索界面
+ */
+class CopywritersSearchActivity : BaseAdActivity() {
+
+    /**
+     * 适配器
+     */
+    private lateinit var mAdapter: CopywriterAdapter
+
+    /**
+     * 当前页码
+     */
+    private var page = 0
+
+    /**
+     * 关键字标记到标签的  左右padding,单位px
+     */
+    private var paddingH = 15
+
+    /**
+     * 关键字标记到标签的  上下padding,单位px
+     */
+    private var paddingV = 5
+
+    /**
+     * 标签间距.单位px
+     */
+    private var spacing = 1
+
+    /**
+     * 关键字
+     */
+    private var keyword = ""
+
+    /**
+     * 初始化界面
+     */
+    override fun init() {
+        //限定单位
+        paddingH = DisplayHelper.dpToPx(context, paddingH)
+        // The field defaults are dp values, converted to px in place here, so init must run only
+        // once or they get scaled twice.
+        paddingV = DisplayHelper.dpToPx(context, paddingV)
+        spacing = DisplayHelper.dpToPx(context, spacing)
+
+        findViewById<QMUIFloatLayout>(R.id.qfl_search).setMaxLines(4)
+        //搜索历史
+        val listKeyword = LitePal.order("id desc").find(SearchModel::class.java) as ArrayList<SearchModel>
+
+        // History is read newest first ("id desc"), so appending each tag keeps the newest at the
+        // front.
+        listKeyword.forEach {
+            addKeywordTag(it.content, false)
+        }
+        // Only ENTER on key-up triggers a search; returning true consumes the event, and an empty
+        // keyword shows a toast instead.
+        findViewById<EditText>(R.id.et_search).setOnKeyListener { view, i, keyEvent ->
+            if (i == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
+                keyword = findViewById<EditText>(R.id.et_search).text.toString()
+                if (keyword.isEmpty()) {
+                    Toast.makeText(this, "请输入关键字", Toast.LENGTH_SHORT).show()
+                } else {
+                    startSearch()
+                }
+                true
+            } else {
+                false
+            }
+        }
+        findViewById<QMUIAlphaTextView>(R.id.qtv_cancel).setOnClickListener {
+            finish()
+        }
+        mAdapter = CopywriterAdapter()
+        mAdapter.g0 { _, _, position ->
+            val collectModel: CollectModel = mAdapter.G(position)
+            App.getInstance().copyToClipboard(collectModel.content)
+        }
+        findViewById<RecyclerView>(R.id.recycler_copywriters).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recycler_copywriters).adapter = mAdapter
+        findViewById<QMUIPullLayout>(R.id.pull_layout).setActionListener {
+            // Action 8 loads the next page; with no keyword, or for any other action, the pull is
+            // just finished on the next frame.
+            if (it.n() == 8) {
+                if (keyword.isEmpty()) {
+                    findViewById<QMUIPullLayout>(R.id.pull_layout).post {
+                        findViewById<QMUIPullLayout>(R.id.pull_layout).t(it)
+                    }
+                } else {
+                    // The 500 ms delay runs before loadData, which works on its own thread, so the
+                    // pull ends before new rows arrive.
+                    findViewById<QMUIPullLayout>(R.id.pull_layout).postDelayed({
+                        loadData()
+                        findViewById<QMUIPullLayout>(R.id.pull_layout).t(it)
+
+                    }, 500)
+                }
+            } else {
+                findViewById<QMUIPullLayout>(R.id.pull_layout).post {
+                    findViewById<QMUIPullLayout>(R.id.pull_layout).t(it)
+                }
+
+            }
+        }
+        findViewById<ImageView>(R.id.tvClear).visibility = if (listKeyword.isEmpty()) View.GONE else View.VISIBLE
+        findViewById<ImageView>(R.id.tvClear).setOnClickListener {
+            findViewById<QMUIFloatLayout>(R.id.qfl_search).removeAllViews()
+            listKeyword.clear()
+            LitePal.deleteAll(SearchModel::class.java)
+            findViewById<ImageView>(R.id.tvClear).visibility = View.GONE
+        }
+    }
+
+    /**
+     * 添加标签
+     */
+    private fun addKeywordTag(text: String, next: Boolean) {
+        val btn = QMUIAlphaTextView(context)
+        btn.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        btn.text = text
+        btn.textSize = 12f
+        btn.setTextColor(Color.BLACK)
+        btn.includeFontPadding = false
+        btn.setPadding(paddingH, paddingV, paddingH, paddingV)
+        btn.setBackgroundResource(com.mobile.selfdom.reight.R.drawable.bg_search_lab)
+        btn.setOnClickListener {
+            // The clicked tag is removed first because startSearch re-adds the keyword as a new
+            // tag at the front.
+            findViewById<QMUIFloatLayout>(R.id.qfl_search).removeView(btn)
+            findViewById<EditText>(R.id.et_search).setText(text)
+            findViewById<EditText>(R.id.et_search).setSelection(text.length)
+            keyword = text
+            startSearch()
+
+        }
+        btn.setOnLongClickListener {
+            MessageDialog.MessageDialogBuilder(context)
+                .setMessage("是否要删除此条搜索记录？")
+                .addButton("取消") { dialog: MessageDialog, index: Int ->
+                    dialog.dismiss()
+                }
+                .addButton("确认") { dialog, index ->
+                    dialog.dismiss()
+                    findViewById<QMUIFloatLayout>(R.id.qfl_search).removeView(btn)
+                    // This removes every stored row with the same content, which matches the
+                    // de-duplication in saveKeyword.
+                    LitePal.deleteAll(SearchModel::class.java, "content=?", text)
+                }
+                .show()
+            // Returning false lets the long press also pass to the normal click handling.
+            false
+        }
+        // New searches go to index 0 and show the clear button; tags loaded from history are
+        // appended in order.
+        if (next) {
+            findViewById<QMUIFloatLayout>(R.id.qfl_search).addView(btn, 0)
+            findViewById<ImageView>(R.id.tvClear).visibility = View.VISIBLE
+        } else {
+            findViewById<QMUIFloatLayout>(R.id.qfl_search).addView(btn)
+        }
+
+
+    }
+
+    /**
+     * 点击搜索
+     */
+    private fun startSearch() {
+        KeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_search))
+        showNonCancelableLoadingMessage("正在搜索")
+        // Resetting page to 0 makes loadData replace the list, close the loading dialog and scroll
+        // to the top, instead of appending.
+        page = 0
+        loadData()
+        saveKeyword()
+    }
+
+    /**
+     * 数据加载
+     */
+    private fun loadData() {
+        if (keyword.isEmpty()) {
+            return
+        }
+        // The query runs off the main thread; page is raised on the UI thread only after the
+        // result is applied, so the next pull asks for the following page.
+        thread {
+            val data = CopywriterDb.searchCopywriters(keyword, page)
+            runOnUiThread {
+                if (page == 0) {
+                    dismissLoading()
+                    mAdapter.b0(data)
+                    findViewById<RecyclerView>(R.id.recycler_copywriters).q1(0)
+                } else {
+                    mAdapter.i(data)
+                }
+                page++
+            }
+        }
+
+    }
+
+    /**
+     * 保存搜索文字，关键字
+     */
+    private fun saveKeyword() {
+        // Any older row with the same text is deleted before saving, so each keyword is stored
+        // once with the newest id.
+        LitePal.deleteAll(SearchModel::class.java, "content=?", keyword)
+        val searchModel = SearchModel()
+        searchModel.content = keyword
+        searchModel.save()
+        addKeywordTag(keyword, true)
+    }
+
+    /**
+     * 布局
+     */
+    override fun getLayoutId(): Int {
+        return com.mobile.selfdom.reight.R.layout.activity_copywriters_search
+    }
+}

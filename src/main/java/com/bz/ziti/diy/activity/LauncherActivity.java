@@ -1,0 +1,305 @@
+package com.bz.ziti.diy.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.bytedance.sdk.openadsdk.c_2;
+import com.bytedance.sdk.openadsdk.e_2;
+import com.bytedance.sdk.openadsdk.r_2;
+import com.bytedance.sdk.openadsdk.s_2;
+import com.bz.ziti.diy.App;
+import com.bz.ziti.diy.loginAndVip.model.AdConfigModel;
+import com.mobile.selfdom.reight.R;
+import com.rxjava.rxlife.RxLife;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+
+import app.ads.AdConfig;
+import app.ads.AdSdkHelper;
+import app.ads.BaseAdActivity;
+import app.ads.ScreenUtils;
+import app.common.BaseActivity;
+import app.login.SupportConfig;
+import app.login.UserManager;
+
+import rxhttp.wrapper.param.RxHttp;
+
+public class LauncherActivity extends BaseActivity {
+  @SuppressLint("NonConstantResourceId")
+  @BindView(R.id.splash_container) FrameLayout mSplashContainer;
+  /**
+   * Starts at 1; onError refetches while it is at most 2, so at most three requests run before
+   * moving on.
+   */
+  private int retryCount = 1;
+
+  private void initUmeng() {
+    UMConfigure.init(this, SupportConfig.appId, getString(R.string.channel),
+        UMConfigure.DEVICE_TYPE_PHONE, "");
+    MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+  }
+
+  /**
+   * Initializes the ad SDK, then shows the splash ad or goes to the main screen.
+   *
+   * @param prefetch Whether a splash ad may be loaded.
+   */
+  private void initAd(boolean prefetch) {
+    Log.i("广告TAG", "开始初始化");
+    AdSdkHelper.initAdSdk(new s_2.a_2() {
+      private void e() {
+        goToMain();
+      }
+
+      /**
+       * Load the splash ad if allowed. Else goto main UI.
+       */
+      private void f(boolean initialized) {
+        // All three must hold; initialized carries the prefetch flag, so the disabled-ads path
+        // always goes to main.
+        if (AdConfig.adAllowed && initialized && !AdConfig.adSuppressed) {
+          loadSplashAd2();
+        } else {
+          goToMain();
+        }
+      }
+
+      @Override
+      public void a(int code, String msg) {
+        Log.i("广告TAG", "初始化失败");
+        // Init failure suppresses ads for the rest of the process via the static flag.
+        AdConfig.adSuppressed = true;
+        // SDK callbacks may arrive off the UI thread, so navigation is posted to it.
+        runOnUiThread(this::e);
+      }
+
+      @Override
+      public void b() {
+        Log.i("广告TAG", "初始化成功");
+        runOnUiThread(() -> f(prefetch));
+      }
+    });
+  }
+
+  private void loadSplashAd2() {
+    // Returns without navigating; the caller only reaches here after a successful init.
+    if (!AdSdkHelper.isInitialized()) {
+      return;
+    }
+    final DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+    int width           = ScreenUtils.getScreenWidth(this);
+    int height          = ScreenUtils.getScreenHeight(this);
+    float imageAccepted = ScreenUtils.getScreenWidthDp(this);
+    float imagePrefer   = ScreenUtils.pxToDp(this, height);
+    // The splash request uses the interstitial slot id; sizes are in pixels, image sizes in dp.
+    com.bytedance.sdk.openadsdk.b_2 mAdSlot =
+        new com.bytedance.sdk.openadsdk.b_2.b_3()
+          .g(AdConfig.getInterstitialSlotId())
+          .i(imageAccepted, imagePrefer)
+          .l(width, height)
+          .a();
+    AdSdkHelper.getAdSdkInstance().createAdNative(this).loadSplashAd(
+        mAdSlot, new r_2.a_2() {
+        @Override
+        public void b(c_2 ad) {
+          goToMain();
+        }
+
+        @Override
+        public void c(e_2 splashAd, c_2 ad) {
+          goToMain();
+        }
+
+        @Override
+        public void d(e_2 splashAd) {
+          // A null ad leaves the screen as is, with no navigation.
+          if (splashAd == null) {
+            return;
+          }
+          mSplashContainer.setVisibility(View.VISIBLE);
+          splashAd.showSplashView(mSplashContainer);
+          splashAd.setSplashAdListener(new e_2.a_2() {
+            @Override
+            public void a(e_2 ad) {
+              Log.d("广告TAG", "onAdClicked");
+            }
+
+            @Override
+            public void b(e_2 ad) {
+              Log.d("广告TAG", "onAdShow");
+            }
+
+            @Override
+            public void c(e_2 ad, int reason) {
+              goToMain();
+            }
+          });
+        }
+
+        @Override
+        public void a(e_2 ad) {
+        }
+      },
+      3000 /* timeout */);
+  }
+
+  private void goToMain() {
+    // Umeng full init is deferred until leaving the launcher, after preInit in App.
+    initUmeng();
+    startActivity(new Intent(context, MainActivity.class));
+    finish();
+  }
+
+  private void fetchAdConfig() {
+    RxHttp.r("api/queryAdIdByPackage")
+        .v("packageName", "com.mobile.selfdom.reight." + App.getInstance().getString(R.string.channel))
+        .c(AdConfigModel.class)
+        .j(RxLife.c(this))
+        .c(new io.reactivex.rxjava3.observers.b_2<AdConfigModel>() {
+          @Override
+          public void onNext(AdConfigModel t) {
+            System.out.println(t);
+            int code = t.getCode();
+            if (code == 200 && 1 == t.getStatus()) {
+              AdConfig.setSplashSlotId(t.getAdAppId());
+              AdConfig.setInterstitialSlotId(t.getSplashCodeId());
+              AdConfig.setFeedSlotId(t.getVideoCodeId());
+              AdConfig.setRewardSlotId(t.getDialogCodeId());
+              AdConfig.setBannerSlotId(t.getBannerCodeId());
+
+              String channel = App.getInstance().getString(R.string.channel);
+              switch (channel) {
+                case "oppo":
+                  // A channel's field equal to "2.0.5" (case-insensitive) suppresses ads; any
+                  // other value clears suppression for that channel.
+                  AdConfig.adSuppressed = "2.0.5".equalsIgnoreCase(t.getOppo());
+                    break;
+                case "vivo":
+                  AdConfig.adSuppressed = "2.0.5".equalsIgnoreCase(t.getVivo());
+                    break;
+                case "xiaomi":
+                  AdConfig.adSuppressed = "2.0.5".equalsIgnoreCase(t.getXiaomi());
+                    break;
+                case "huawei":
+                  AdConfig.adSuppressed = "2.0.5".equalsIgnoreCase(t.getHuawei());
+                    break;
+                case "honor":
+                  AdConfig.adSuppressed = "2.0.5".equalsIgnoreCase(t.getHonor());
+                    break;
+                case "three":
+                  AdConfig.adSuppressed = "2.0.5".equalsIgnoreCase(t.getThree());
+                    break;
+                case "tecent":
+                  AdConfig.adSuppressed = "2.0.5".equalsIgnoreCase(t.getTencent());
+                    break;
+                case "baidu":
+                  AdConfig.adSuppressed = "2.0.5".equalsIgnoreCase(t.getBaidu());
+                    break;
+                // Unlisted channels leave adSuppressed as it was.
+                default:
+                    break;
+              }
+              // Runs after the channel switch so a close flag of 1 always wins over a channel
+              // result.
+              if (t.getCloseAd() == 1) {
+                AdConfig.adSuppressed = true;
+              }
+              // This value is overwritten on the next line; only getAdGeneralMode survives.
+              AdConfig.adStyle = t.getVacationNormal();
+              AdConfig.adStyle = t.getAdGeneralMode();
+              // Any value but 1 allows the splash ad.
+              AdConfig.adAllowed = t.getIsShowSplashAd() != 1;
+              // A Umeng id of five characters or fewer, or null, keeps the existing appId.
+              if (t.getUmengId() != null && t.getUmengId().length() > 5) {
+                SupportConfig.appId = t.getUmengId();
+              }
+            } else {
+              // On a non-200 code or status other than 1, only the close flag is applied; slot ids
+              // are left unchanged.
+              AdConfig.adSuppressed = (1 == t.getCloseAd());
+            }
+            onAdConfigReady();
+          }
+          
+          @Override
+          public void onError(Throwable e) {
+            // After the third failure, proceed with whatever AdConfig already holds rather than
+            // retry forever.
+            if (retryCount > 2) {
+              onAdConfigReady();
+            } else {
+              retryCount++;
+              fetchAdConfig();
+            }
+          }
+          
+          @Override
+          public void onComplete() { }
+        });
+  }
+
+  private void onAdConfigReady() {
+    startWithDelay(true);
+  }
+
+  private void startWithDelay(boolean prefetch) {
+    // An empty interstitial slot id is the one passed to the splash slot below, so without it ads
+    // are suppressed.
+    if (TextUtils.isEmpty(AdConfig.getInterstitialSlotId())) {
+      AdConfig.adSuppressed = true;
+    }
+    // initAd runs on the main looper after 500 ms.
+    new Handler(getMainLooper()).postDelayed(() -> initAd(prefetch), 500);
+  }
+
+  @Override protected int getLayoutId() {
+    return R.layout.activity_launcher;
+  }
+  
+  @Override public void finish() {
+    super.finish();
+    // Zero animations suppress the exit transition.
+    overridePendingTransition(0, 0);
+  }
+
+  @Override
+  protected void init() {
+    int flag = getIntent().getFlags();
+    // A relaunch that only brings an existing task forward closes this launcher instead of
+    // restarting the flow.
+    if ((flag & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+      finish();
+      return;
+    }
+    UserManager.getInstance().restoreUserWithRefresh(false);
+    // Resetting these lets ads show right away in the new session.
+    BaseAdActivity.lastAdShownTime = 0;
+    BaseAdActivity.lastBannerShownTime = 0;
+    if (SupportConfig.kefuLoaded) {
+      SupportConfig.fetchKefuQq();
+    }
+    if (AdConfig.adEnabled) {
+      fetchAdConfig();
+    } else {
+      startWithDelay(false);
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    // Detaching the splash views lets the ad view go when the activity is destroyed.
+    if (mSplashContainer != null) {
+      mSplashContainer.removeAllViews();
+    }
+    super.onDestroy();
+  }
+}

@@ -1,0 +1,27 @@
+package com.bz.ziti.diy.adapter
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.mobile.selfdom.reight.R
+import java.io.File
+
+class DownloadAdapter : BaseQuickAdapter<File, BaseViewHolder>(R.layout.item_download) {
+
+
+    override fun convert(helper: BaseViewHolder, item: File) {
+        // The name is cut at its first dot, so "a.b.ttf" gives "a"; a name with no dot makes
+        // indexOf return -1 and substring throws.
+        val substring = item.getName().substring(0, item.getName().indexOf(".", 0))
+        // The preview image is looked up in assets by the same stem used as the row label.
+        Glide.with(context).load("file:///android_asset/fontIcons/$substring.png")
+                .h(R.mipmap.tab1_itembg)
+                .X(R.mipmap.tab1_itembg).V(Int.MIN_VALUE).into(helper.getView<ImageView>(R.id.iv_item1))
+
+
+        helper.setText(R.id.tv_item, substring)
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.bz.ziti.diy.adapter
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bz.ziti.diy.App
+import com.bz.ziti.diy.util.oss.OssFile
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.mobile.selfdom.reight.R
+import java.io.File
+import module.AdapterModule
+
+class FontsAdapter : BaseQuickAdapter<OssFile, BaseViewHolder>(R.layout.item_fonts), AdapterModule {
+    override fun convert(helper: BaseViewHolder, item: OssFile) {
+        // A font counts as downloaded only if a file with this exact name exists directly in the
+        // download folder.
+        val file = java.io.File(App.getInstance().getDownloadPath() + "/" + item.fileName)
+        // Like the download list, this cuts at the first dot and throws when the name has no dot.
+        val substring = item.fileName.substring(0, item.fileName.indexOf(".", 0))
+        Glide.with(context).load("file:///android_asset/fontIcons/$substring.png")
+                .h(R.mipmap.tab1_itembg)
+                .X(R.mipmap.tab1_itembg).V(Int.MIN_VALUE).into(helper.getView<ImageView>(R.id.iv_item1))
+
+
+        helper.setText(R.id.tv_item, substring)
+
+        val item3 = helper.getView<ImageView>(R.id.iv_item3)
+        // The download button is disabled once the file exists, and its icon switches to the
+        // selected state to match.
+        item3.isEnabled = !file.exists()
+
+        item3.setImageResource(if (file.exists()) R.mipmap.tab1_downloadsel else R.mipmap.tab1_downloadnor)
+    }
+}

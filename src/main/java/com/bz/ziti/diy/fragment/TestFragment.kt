@@ -1,0 +1,154 @@
+package com.bz.ziti.diy.fragment
+
+import android.os.Build
+import android.view.View
+import androidx.annotation.RequiresApi
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bz.ziti.diy.R as DiyR
+import com.bz.ziti.diy.adapter.LeftAdapter
+import com.bz.ziti.diy.adapter.RightAdapter
+import com.bz.ziti.diy.base.BaseFragment
+import com.bz.ziti.diy.model.yanwenzimodelp
+import com.bz.ziti.diy.util.ContentFormatter
+import com.bz.ziti.diy.util.TitleProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.mobile.selfdom.reight.R
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+
+class TestFragment : BaseFragment() {
+    private var firstVisiblePosition = 0
+    /**
+     * While true, content scrolling does not move the left selection, so a click-driven scroll
+     * cannot feed back into it.
+     */
+    private var scrollLocked = false // 控制滚动锁定，防止反向触发
+    lateinit var madapter: LeftAdapter
+    lateinit var mcontentadapter: RightAdapter
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_test
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+    /**
+     * The lock is set before scrolling so the scroll events this jump fires are ignored.
+     */
+    private fun onLeftItemClick(fragment: TestFragment, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // 设置滚动锁定，防止触发滚动监听
+        scrollLocked = true;
+
+        // 立即更新选中项和右侧列表位置
+        requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).scrollToPosition(position)
+        madapter.selectPosition(position)
+
+        // 延迟解除锁定
+        requireView().findViewById<QMUITopBarLayout>(DiyR.id.topBar).postDelayed({ resetScrollLock(fragment) }, 500);
+    }
+
+    private fun resetScrollLock(fragment: TestFragment) {
+        fragment.scrollLocked = false
+    }
+
+    private fun loadData() {
+        val list = ArrayList<yanwenzimodelp>()
+        // Left titles and right sections both come from TitleProvider.getlist(), so index n on the
+        // left matches section n on the right.
+        for (s in TitleProvider.getlist()) {
+
+            val yanwentn = yanwenzimodelp()
+            yanwentn.title = s
+            yanwentn.content = ContentFormatter.getContent(s)
+
+            list.add(yanwentn)
+        }
+        mcontentadapter.h0(list)
+    }
+
+    /**
+     * 处理内容区域滚动（同步左侧选中）
+     */
+    private fun onContentScrolled(
+        fragment: TestFragment,
+        view: View,
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int,
+    ) {
+        // The content list is assumed to use a LinearLayoutManager; any other manager makes this
+        // cast throw.
+        if (scrollLocked) return  // 滚动锁定时不处理
+        val layoutManager =
+            requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).layoutManager
+        val linearLayoutManager = layoutManager as LinearLayoutManager
+        // findFirstVisibleItemPosition returns -1 when nothing is visible, and that value then
+        // reaches scrollToPosition and selectPosition.
+        firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition()
+        val firstVisibleItemView = linearLayoutManager.findViewByPosition(firstVisiblePosition)
+        var firstVisibleItemTop:Int? = null
+        if (firstVisibleItemView != null) {
+            firstVisibleItemTop = linearLayoutManager.getDecoratedTop(firstVisibleItemView)
+        }
+
+        // 第一个可见项的顶部为负值（已部分滚出）时，选中下一项
+        if (firstVisibleItemTop != null && firstVisibleItemTop < 0 && firstVisiblePosition < mcontentadapter.itemCount - 1) {
+            firstVisiblePosition++
+        }
+        requireView().findViewById<RecyclerView>(DiyR.id.recycler_type).scrollToPosition(firstVisiblePosition)
+        madapter.selectPosition(firstVisiblePosition)
+    }
+
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    override fun onFirstShow() {
+        val fragment = this
+        // 设置标题
+        requireView().findViewById<QMUITopBarLayout>(DiyR.id.topBar).n("颜文字")
+
+        // The left list must get its items before the scroll listener is added, because scroll
+        // callbacks select positions in it.
+        var  linearLayoutManager = LinearLayoutManager(hostActivity)
+        requireView().findViewById<RecyclerView>(DiyR.id.recycler_type).layoutManager = linearLayoutManager
+         madapter = LeftAdapter()
+        requireView().findViewById<RecyclerView>(DiyR.id.recycler_type).adapter = madapter
+        madapter.h0(TitleProvider.getlist())
+
+
+        linearLayoutManager = LinearLayoutManager(hostActivity)
+        requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).layoutManager = linearLayoutManager
+        mcontentadapter = RightAdapter()
+        requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).adapter = mcontentadapter
+        // Sections are loaded before the listener is attached, so the position found on scroll
+        // always has a matching title.
+        loadData()
+
+
+
+        // 监听recyclerContent的滚动事件
+        requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).setOnScrollChangeListener{ view, scrollX, scrollY, oldScrollX, oldScrollY ->
+            onContentScrolled(
+                fragment,
+                view as View,
+                scrollX,
+                scrollY,
+                oldScrollX,
+                oldScrollY
+            )
+        }
+
+        madapter.m0 { adapter, view, position ->
+
+            onLeftItemClick(
+                fragment,
+                adapter,
+                view,
+                position
+            )
+
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.bz.ziti.diy.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.doris.media.picker.utils.MediaUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class BitmapUtils {
+    private static final String TAG = "g";
+
+    /**
+     * The saved path is returned and passed to MediaUtils.n even when writing failed, so callers
+     * cannot tell success from the return value.
+     */
+    public static String saveBitmap2(Context con,
+            Bitmap bmp, Bitmap.CompressFormat format, String parentPath, String fileName, int quality) {
+        File file = new File(parentPath, fileName);
+        try {
+            FileOutputStream fOut = new FileOutputStream(file);
+            // 压缩格式, 图质
+            bmp.compress(format, quality, fOut);
+            fOut.flush();
+            fOut.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String savePath = file.getAbsolutePath();
+        MediaUtils.n(con, savePath);
+        log("saveBitmap(): ", savePath);
+        return savePath;
+    }
+
+    public static String saveJpegBitmap(Context con, Bitmap bmp, String parentPath) {
+        return saveBitmap2(con, bmp, Bitmap.CompressFormat.JPEG, parentPath, generateImageName(), 100);
+    }
+
+    public static String generateImageName() {
+        // Produces names like IMG_yyyyMMdd_HHmmss_NNNNN.jpg.
+        return "IMG_" + FileUtils.createTimeStamp() + ".jpg";
+    }
+
+    private static void log(String... msgList) {
+        StringBuilder sBuilder = new StringBuilder();
+        if (msgList != null && msgList.length > 0) {
+            for (String msg : msgList) {
+                sBuilder.append(msg);
+            }
+        }
+        Log.d(TAG, sBuilder.toString());
+    }
+}

@@ -1,0 +1,54 @@
+package com.bz.ziti.diy.util
+
+import com.bz.ziti.diy.App
+import com.bz.ziti.diy.model.AppUpdateModel
+import com.bz.ziti.diy.model.AppUpdateResp
+import com.mobile.selfdom.reight.R
+import rxhttp.wrapper.param.RxHttp
+import t8.b_2
+import update.UpdateAppUtils
+
+object CheckVersionUtils {
+
+    /**
+     * 更新检查
+     */
+    fun checkAppVersion(event: (app: Int) -> Unit = {}) {
+        // The callback gets the server code on every reply, before any dialog; the dialog is shown
+        // only when the code is 200.
+        RxHttp.r("api/appIsRenew")
+            .v("appid", "YOUR_APP_ID")
+            .v("versionCode", 205)
+            .v("channel", App.instance().getString(R.string.channel))
+            .c(AppUpdateResp::class.java)
+            .d(x7.b_2.c())
+            .g { bean: AppUpdateResp ->
+                event.invoke(bean.code)
+                run {
+                    if (bean.code == 200) {
+                        val obj = bean.obj
+                        showUpdateDialog(obj)
+                    }
+                }
+            }
+
+    }
+
+    /**
+     * 显示更新框
+     */
+    private fun showUpdateDialog(model: AppUpdateModel) {
+        val config = b_2()
+        // An isRenew of 1 makes the update mandatory; any other value leaves it optional.
+        config.p(model.isRenew == 1)
+        config.o(true)
+        UpdateAppUtils
+            .c()
+            .a(model.apkUrl)
+            .m("版本更新")
+            .k(config)
+            .l("更新版本：" + model.versionName + "\n" + model.renewContent)
+            .j()
+    }
+
+}
