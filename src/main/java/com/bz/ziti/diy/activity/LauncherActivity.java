@@ -160,11 +160,11 @@ public class LauncherActivity extends BaseActivity {
   }
 
   private void fetchAdConfig() {
-    RxHttp.r("api/queryAdIdByPackage")
+    RxHttp.postForm("api/queryAdIdByPackage")
         .v("packageName", "com.mobile.selfdom.reight." + App.getInstance().getString(R.string.channel))
         .c(AdConfigModel.class)
-        .j(RxLife.c(this))
-        .c(new io.reactivex.rxjava3.observers.b_2<AdConfigModel>() {
+        .to(RxLife.c(this))
+        .c(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
           @Override
           public void onNext(AdConfigModel t) {
             System.out.println(t);
@@ -284,7 +284,7 @@ public class LauncherActivity extends BaseActivity {
     // Resetting these lets ads show right away in the new session.
     BaseAdActivity.lastAdShownTime = 0;
     BaseAdActivity.lastBannerShownTime = 0;
-    if (SupportConfig.kefuLoaded) {
+    if (!SupportConfig.kefuLoaded) {
       SupportConfig.fetchKefuQq();
     }
     if (AdConfig.adEnabled) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.mobile.selfdom.reight.R;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 public class LauncherActivity_ViewBinding implements Unbinder {
   private LauncherActivity target;
@@ -18,7 +18,7 @@ public class LauncherActivity_ViewBinding implements Unbinder {
   public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
     this.target = target;
 
-    target.mSplashContainer = ViewUtils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
   }
 
   @Override

@@ -45,13 +45,12 @@ class StartActivity : BaseActivity() {
 
     override fun init() {
         // 设置 keepOnScreen 条件：当 keepSplashOnScreen 为 true 时保持闪屏可见
-        mSplashScreen.c { keepSplashOnScreen.get() }
+        mSplashScreen.setKeepOnScreenCondition { keepSplashOnScreen.get() }
 
         // 启动协程，完成后准备好跳转
         mCoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
-        // Runs off the main thread; readyToNavigate is a plain field, so onResume may still read
-        // false on the first resume, and the dialog then waits for the next resume.
-        mCoroutineScope.launch(Dispatchers.IO) {
+        // Runs at once on the main thread, so the first onResume already sees readyToNavigate.
+        mCoroutineScope.launch(Dispatchers.Main.immediate) {
             // 允许跳转
             readyToNavigate = true
             // 标记不再保持闪屏

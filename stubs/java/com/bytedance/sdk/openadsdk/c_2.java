@@ -1,0 +1,8 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for the ad SDK's error (not served): a code and a message. */
+public abstract class c_2 {
+  public abstract int getCode();
+
+  public abstract String getMsg();
+}
