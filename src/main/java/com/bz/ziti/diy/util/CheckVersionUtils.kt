@@ -5,6 +5,7 @@ import com.bz.ziti.diy.model.AppUpdateModel
 import com.bz.ziti.diy.model.AppUpdateResp
 import com.mobile.selfdom.reight.R
 import rxhttp.wrapper.param.RxHttp
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import t8.b_2
 import update.UpdateAppUtils
 
@@ -16,13 +17,13 @@ object CheckVersionUtils {
     fun checkAppVersion(event: (app: Int) -> Unit = {}) {
         // The callback gets the server code on every reply, before any dialog; the dialog is shown
         // only when the code is 200.
-        RxHttp.r("api/appIsRenew")
+        RxHttp.postForm("api/appIsRenew")
             .v("appid", "YOUR_APP_ID")
             .v("versionCode", 205)
-            .v("channel", App.instance().getString(R.string.channel))
+            .v("channel", App.getInstance().getString(R.string.channel))
             .c(AppUpdateResp::class.java)
-            .d(x7.b_2.c())
-            .g { bean: AppUpdateResp ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { bean: AppUpdateResp ->
                 event.invoke(bean.code)
                 run {
                     if (bean.code == 200) {
