@@ -7,6 +7,7 @@ import com.bz.ziti.diy.model.SwitchSetModel
 import com.mobile.selfdom.reight.R
 import app.login.UserManager
 import rxhttp.wrapper.param.RxHttp
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 object FuncSwitchUtils {
 
@@ -24,12 +25,12 @@ object FuncSwitchUtils {
      */
     @JvmStatic
     fun getSwitchValue() {
-        RxHttp.r("api/switch/getSwitchValueByParam")
+        RxHttp.postForm("api/switch/getSwitchValueByParam")
             .v("appid", "YOUR_APP_ID")
-            .v("channel", App.instance().getString(R.string.channel))
+            .v("channel", App.getInstance().getString(R.string.channel))
             .c(SwitchSetModel::class.java)
-            .d(x7.b_2.c())
-            .g { bean: SwitchSetModel ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { bean: SwitchSetModel ->
                 if (bean.code == 200) {
                     // Non-200 replies keep the previous switch data, which stays null if nothing
                     // has loaded yet.
@@ -43,21 +44,21 @@ object FuncSwitchUtils {
      */
     @JvmStatic
     fun refreshUserStatus() {
-        RxHttp.r("api/userIsVip")
+        RxHttp.postForm("api/userIsVip")
             .v("appid", "YOUR_APP_ID")
-            .v("userId", UserManager.instance.userId)
+            .v("userId", UserManager.getInstance().userId)
             .c(ApiModel::class.java)
-            .d(x7.b_2.c())
-            .g { bean ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { bean ->
                 if (bean.code == 200 && bean.obj.let {
-                        (UserManager.instance.isVip() && it.isVip == 0) ||
-                                (!UserManager.instance.isVip() && it.isVip == 1)
+                        (UserManager.getInstance().isVip() && it.isVip == 0) ||
+                                (!UserManager.getInstance().isVip() && it.isVip == 1)
                     }) {
-                    UserManager.instance.expireVip()
+                    UserManager.getInstance().expireVip()
                 }
                 // A code of -1 forces expiry whatever the flags say.
                 if (bean.code == -1) {
-                    UserManager.instance.expireVip()
+                    UserManager.getInstance().expireVip()
                 }
             }
     }
