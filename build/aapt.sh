@@ -7,7 +7,8 @@ BASE=$1; T=$2; PKG=$3; AARS=$4; EXTRA_PKGS=${5:-}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 rm -rf "$T/generated-sources/r" "$T/assets"
 mkdir -p "$T/generated-sources/r" "$T/assets" "$T/generated-test-resources/robolectric/com/android/tools"
-RES=(-S "$BASE/src/main/res" -S "$BASE/stubs/res"); PKGS=(${EXTRA_PKGS//:/ })
+RES=(-S "$BASE/src/main/res"); PKGS=(${EXTRA_PKGS//:/ })
+if [ -d "$BASE/stubs/res" ]; then RES+=(-S "$BASE/stubs/res"); fi
 for d in "$AARS"/*/; do
   if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$T/assets/"; fi
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
