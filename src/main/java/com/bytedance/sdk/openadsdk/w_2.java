@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk;
 
 import adsdk.SdkOption;
 
-import com.lorradex.ebl.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 
 import java.util.Map;
 

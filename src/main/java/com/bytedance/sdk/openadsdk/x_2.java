@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Dialog;
 
-import com.lorradex.ebl.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 
 @ApiLevels({0, 107, 108, 109, 1212})
 public abstract class x_2 extends Dialog {
