@@ -2,19 +2,20 @@ package app.loadmore
 
 import android.view.View
 import android.view.ViewGroup
-import app.inflate.ViewInflater
 import com.chad.library.R
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * Each getter returns one of the four state views inside the layout inflated by createView, so the
+ * Each getter returns one of the four state views inside the layout inflated by getRootView, so the
  * ids must exist in that layout.
  */
 class LoadMoreView : BaseLoadMoreView() {
-    override fun createView(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         // The layout is inflated against parent so its layout params apply, and the view is
         // returned to the caller.
-        return ViewInflater.inflate(parent, R.layout.brvah_quick_view_load_more)
+        return parent.getItemView(R.layout.brvah_quick_view_load_more)
     }
 
     override fun getLoadingView(holder: BaseViewHolder): View {

@@ -2,7 +2,7 @@ package app.tree
 
 abstract class TreeNode {
     /**
-     * Returns the direct children of this node; an empty list marks a leaf.
+     * Returns the direct children of this node; null or an empty list marks a leaf.
      */
-    abstract fun getChildNode(): List<TreeNode>
+    abstract fun getChildNode(): List<TreeNode>?
 }
