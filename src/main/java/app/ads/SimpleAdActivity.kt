@@ -1,18 +1,17 @@
 package app.ads
 
 import app.common.BaseFragment
-import app.login.UserManager
 
 /** A page that may show an ad before an action: [startAdFlow] ends in [onAdReset]. */
 abstract class SimpleAdActivity : BaseFragment() {
-    /** Shows an ad unless ads are off or the user is VIP, then goes on with [onAdReset]. */
+    /** Shows an ad unless ads are off, the user is VIP or an ad showed lately, then goes on with [onAdReset]. */
     protected fun startAdFlow() {
-        if (AdConfig.adSuppressed || UserManager.getInstance().isVip()) {
+        if (!BaseAdActivity.adDue(BaseAdActivity.lastAdShownTime)) {
             onAdReset()
             return
         }
         BaseAdActivity.lastAdShownTime = System.currentTimeMillis()
-        onAdReset()
+        AdSdkHelper.showAd(mActivity) { onAdReset() }
     }
 
     /** The action that waited for the ad. */

@@ -15,8 +15,8 @@ abstract class BaseActivity : AppCompatActivity() {
     private var unbinder: Unbinder? = null
     private var loadingDialog: QMUITipDialog? = null
 
-    val context: Context
-        get() = this
+    @JvmField
+    val context: Context = this
 
     protected open fun preInit() {}
 

@@ -1,8 +1,11 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import java.util.function.Consumer;
 
 /** Stand-in for the ad SDK's ad loader (not served): every request is served a blank ad. */
 public class r_2 {
@@ -29,6 +32,15 @@ public class r_2 {
       e_2 ad = new e_2();
       listener.a(ad);
       listener.d(ad);
+    });
+  }
+
+  /** Loads a blank banner ad (a white strip) for {@code slot}; handed over on the main looper. */
+  public void loadBannerAd(b_2 slot, Consumer<View> listener) {
+    new Handler(Looper.getMainLooper()).post(() -> {
+      View banner = new View(context);
+      banner.setBackgroundColor(Color.LTGRAY);
+      listener.accept(banner);
     });
   }
 }

@@ -14,7 +14,7 @@ import com.mobile.selfdom.reight.R
 import com.qmuiteam.qmui.widget.tab.QMUITab
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import app.common.BaseFragment
-import display.DisplayUtils
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_main.*
 import app.login.UserManager
 
@@ -51,21 +51,21 @@ class MainActivity : BaseAdActivity() {
     private fun setupTabs() {
         // Pages change only through the tabs.
         pager.setSwipeable(false)
-        val pad = DisplayUtils.dp2px(this, 10)
+        val pad = QMUIDisplayHelper.dp2px(this, 10)
         val builder = tabs.tabBuilder()
         builder
-            .h(1.0f)
-            .j(pad, pad)
-            .b(Color.parseColor("#B8B8B8"), Color.parseColor("#FB6085"))
-            .c(false)
-            .k(false)
+            .setSelectedIconScale(1.0f)
+            .setTextSize(pad, pad)
+            .setColor(Color.parseColor("#B8B8B8"), Color.parseColor("#FB6085"))
+            .setDynamicChangeIconColor(false)
+            .skinChangeWithTintColor(false)
 
         tabs.addTab(buildTab(builder, R.mipmap.tab1_nor, R.mipmap.tab1_sel, "首页"))
         tabs.addTab(buildTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, "字体"))
         tabs.addTab(buildTab(builder, R.mipmap.tab3_nor, R.mipmap.tab3_sel, "颜文字"))
         tabs.addTab(buildTab(builder, R.mipmap.tab4_nor, R.mipmap.tab4_sel, "我的"))
 
-        tabs.A()
+        tabs.notifyDataChanged()
     }
 
     override fun init() {
@@ -74,7 +74,7 @@ class MainActivity : BaseAdActivity() {
         setupTabs()
         setupPager()
         UserManager.getInstance().refresh()
-        FuncSwitchUtils.fetchSwitchValue()
+        FuncSwitchUtils.getSwitchValue()
         CheckVersionUtils.checkAppVersion()
     }
 

@@ -1,6 +1,7 @@
 package com.bz.ziti.diy.activity
 
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
 import app.common.BaseActivity
 import com.bz.ziti.diy.App
@@ -36,7 +37,7 @@ class StartActivity : BaseActivity() {
     override fun preInit() {
         super.preInit()
         // 安装系统 SplashScreen
-        mSplashScreen = SplashScreen.installSplashScreen(this)
+        mSplashScreen = installSplashScreen()
     }
 
     override fun getLayoutId(): Int {
