@@ -50,14 +50,6 @@ public class UserManager {
     EventBus.getDefault().post(new UserEvent());
   }
 
-  /** Reads the saved user again; with {@code refresh}, then asks the backend about it. */
-  public void restoreUserWithRefresh(boolean refresh) {
-    user = new Gson().fromJson(prefs.getString("user", null), ApiModel.User.class);
-    if (refresh) {
-      refresh();
-    }
-  }
-
   /** Asks the backend whether the user's VIP state still holds. */
   public void refresh() {
     if (isLoggedIn()) {
