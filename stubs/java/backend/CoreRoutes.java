@@ -5,9 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in: the start's paths: ad config, update check, switches, customer
- * service QQ. Its state (the apps it knows, the release on offer, the switches) is reset when a
- * server starts; tests and the start set it through these fields.
+ * Part of the backend stand-in: the start's paths: ad config, update check, switches. Its state
+ * (the apps it knows, the release on offer, the switches) is reset when a server starts; tests
+ * and the start set it through these fields.
  */
 public final class CoreRoutes {
   /** Ad settings of one app package. */
@@ -37,7 +37,6 @@ public final class CoreRoutes {
   public static Release release = new Release();
   /** Function switches per channel. */
   public static final Map<String, Map<String, Object>> switches = new HashMap<>();
-  public static String kefuQq = "";
 
   private CoreRoutes() {
   }
@@ -51,11 +50,9 @@ public final class CoreRoutes {
     huawei.put("if_need_vip", false);
     huawei.put("payReferer", server.baseUrl());
     switches.put("huawei", huawei);
-    kefuQq = "10001";
     server.route("api/queryAdIdByPackage", CoreRoutes::adConfig);
     server.route("api/appIsRenew", form -> appIsRenew(server, form));
     server.route("api/switch/getSwitchValueByParam", CoreRoutes::switchValues);
-    server.route("api/getKefuQq", form -> answer(kefuQq.isEmpty() ? 201 : 200, "obj", kefuQq));
   }
 
   private static Object adConfig(Map<String, String> form) {
