@@ -9,13 +9,13 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.CopywriterAdapter
+import com.bz.ziti.diy.adapter.CopywritersChildListAdapter as CopywriterAdapter
 import app.ads.BaseAdActivity
-import app.dialog.MessageDialog
-import app.util.DisplayHelper
-import app.util.KeyboardHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog as MessageDialog
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.bz.ziti.diy.App
-import com.bz.ziti.diy.R
+import com.mobile.selfdom.reight.R
 import com.bz.ziti.diy.model.CollectModel
 import com.bz.ziti.diy.model.SearchModel
 import com.bz.ziti.diy.util.CopywriterDb
@@ -65,11 +65,11 @@ class CopywritersSearchActivity : BaseAdActivity() {
      */
     override fun init() {
         //限定单位
-        paddingH = DisplayHelper.dpToPx(context, paddingH)
+        paddingH = QMUIDisplayHelper.dp2px(context, paddingH)
         // The field defaults are dp values, converted to px in place here, so init must run only
         // once or they get scaled twice.
-        paddingV = DisplayHelper.dpToPx(context, paddingV)
-        spacing = DisplayHelper.dpToPx(context, spacing)
+        paddingV = QMUIDisplayHelper.dp2px(context, paddingV)
+        spacing = QMUIDisplayHelper.dp2px(context, spacing)
 
         findViewById<QMUIFloatLayout>(R.id.qfl_search).setMaxLines(4)
         //搜索历史
@@ -99,8 +99,8 @@ class CopywritersSearchActivity : BaseAdActivity() {
             finish()
         }
         mAdapter = CopywriterAdapter()
-        mAdapter.g0 { _, _, position ->
-            val collectModel: CollectModel = mAdapter.G(position)
+        mAdapter.setOnItemClickListener { _, _, position ->
+            val collectModel: CollectModel = mAdapter.getItem(position)
             App.getInstance().copyToClipboard(collectModel.content)
         }
         findViewById<RecyclerView>(R.id.recycler_copywriters).layoutManager = LinearLayoutManager(this)
@@ -108,23 +108,23 @@ class CopywritersSearchActivity : BaseAdActivity() {
         findViewById<QMUIPullLayout>(R.id.pull_layout).setActionListener {
             // Action 8 loads the next page; with no keyword, or for any other action, the pull is
             // just finished on the next frame.
-            if (it.n() == 8) {
+            if (it.pullEdge == 8) {
                 if (keyword.isEmpty()) {
                     findViewById<QMUIPullLayout>(R.id.pull_layout).post {
-                        findViewById<QMUIPullLayout>(R.id.pull_layout).t(it)
+                        findViewById<QMUIPullLayout>(R.id.pull_layout).finishActionRun(it)
                     }
                 } else {
                     // The 500 ms delay runs before loadData, which works on its own thread, so the
                     // pull ends before new rows arrive.
                     findViewById<QMUIPullLayout>(R.id.pull_layout).postDelayed({
                         loadData()
-                        findViewById<QMUIPullLayout>(R.id.pull_layout).t(it)
+                        findViewById<QMUIPullLayout>(R.id.pull_layout).finishActionRun(it)
 
                     }, 500)
                 }
             } else {
                 findViewById<QMUIPullLayout>(R.id.pull_layout).post {
-                    findViewById<QMUIPullLayout>(R.id.pull_layout).t(it)
+                    findViewById<QMUIPullLayout>(R.id.pull_layout).finishActionRun(it)
                 }
 
             }
@@ -166,10 +166,10 @@ class CopywritersSearchActivity : BaseAdActivity() {
         btn.setOnLongClickListener {
             MessageDialog.MessageDialogBuilder(context)
                 .setMessage("是否要删除此条搜索记录？")
-                .addButton("取消") { dialog: MessageDialog, index: Int ->
+                .addAction("取消") { dialog: MessageDialog, index: Int ->
                     dialog.dismiss()
                 }
-                .addButton("确认") { dialog, index ->
+                .addAction("确认") { dialog, index ->
                     dialog.dismiss()
                     findViewById<QMUIFloatLayout>(R.id.qfl_search).removeView(btn)
                     // This removes every stored row with the same content, which matches the
@@ -177,8 +177,8 @@ class CopywritersSearchActivity : BaseAdActivity() {
                     LitePal.deleteAll(SearchModel::class.java, "content=?", text)
                 }
                 .show()
-            // Returning false lets the long press also pass to the normal click handling.
-            false
+            // Returning true consumes the long press, so the tag's click (search) does not follow.
+            true
         }
         // New searches go to index 0 and show the clear button; tags loaded from history are
         // appended in order.
@@ -196,7 +196,7 @@ class CopywritersSearchActivity : BaseAdActivity() {
      * 点击搜索
      */
     private fun startSearch() {
-        KeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_search))
+        QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_search))
         showNonCancelableLoadingMessage("正在搜索")
         // Resetting page to 0 makes loadData replace the list, close the loading dialog and scroll
         // to the top, instead of appending.
@@ -219,10 +219,10 @@ class CopywritersSearchActivity : BaseAdActivity() {
             runOnUiThread {
                 if (page == 0) {
                     dismissLoading()
-                    mAdapter.b0(data)
-                    findViewById<RecyclerView>(R.id.recycler_copywriters).q1(0)
+                    mAdapter.setList(data)
+                    findViewById<RecyclerView>(R.id.recycler_copywriters).smoothScrollToPosition(0)
                 } else {
-                    mAdapter.i(data)
+                    mAdapter.addData(data)
                 }
                 page++
             }

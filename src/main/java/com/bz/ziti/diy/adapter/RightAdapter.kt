@@ -15,7 +15,7 @@ class RightAdapter : BaseCheckPositionAdapter<yanwenzimodelp, BaseViewHolder>(R.
      */
     private fun onContentItemClick(ywzAdapter: YwzAdapter, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The clicked emoticon string is handed straight to the app-wide selection.
-        App.getInstance().selectText(ywzAdapter.getItem(position))
+        App.getInstance().copyToClipboard(ywzAdapter.getItem(position))
     }
 
     override fun convert(helper: BaseViewHolder, item: yanwenzimodelp) {
@@ -32,11 +32,11 @@ class RightAdapter : BaseCheckPositionAdapter<yanwenzimodelp, BaseViewHolder>(R.
         val ywzAdapter = YwzAdapter()
         view.adapter = ywzAdapter
 
-        ywzAdapter.h0(item.content)
+        ywzAdapter.setNewInstance(item.content)
 
         // The click handler reads from the row's own inner adapter, so the position indexes that
         // row's content only.
-        ywzAdapter.m0 { adapter, view, position ->
+        ywzAdapter.setOnItemClickListener { adapter, view, position ->
             onContentItemClick(ywzAdapter, adapter, view, position)
         }
     }

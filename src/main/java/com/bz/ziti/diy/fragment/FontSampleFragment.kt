@@ -1,11 +1,11 @@
 package com.bz.ziti.diy.fragment
 
-import adapters.FontContentAdapter
-import adapters.FontTypeAdapter
+import com.bz.ziti.diy.adapter.RightAdapter as FontContentAdapter
+import com.bz.ziti.diy.adapter.LeftAdapter as FontTypeAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import basic.SimpleFragment
-import com.bz.ziti.diy.R
+import app.common.BaseFragment as SimpleFragment
+import com.mobile.selfdom.reight.R
 import com.bz.ziti.diy.model.yanwenzimodelp
 import com.bz.ziti.diy.util.CopywriterDb
 import com.bz.ziti.diy.util.MoodTagList
@@ -19,13 +19,13 @@ class FontSampleFragment : SimpleFragment() {
     lateinit var mcontentadapter: FontContentAdapter
 
     override fun lazyLoad() {
-        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).u("颜文字")
+        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("颜文字")
 
         //表情
         requireView().findViewById<RecyclerView>(R.id.recycler_type).layoutManager = LinearLayoutManager(mContext)
         madapter = FontTypeAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_type).adapter = madapter
-        madapter.b0(MoodTagList.getMoodTags())
+        madapter.setList(MoodTagList.getMoodTags())
         requireView().findViewById<RecyclerView>(R.id.recycler_conten).layoutManager = LinearLayoutManager(mContext)
         mcontentadapter = FontContentAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_conten).adapter = mcontentadapter
@@ -35,7 +35,7 @@ class FontSampleFragment : SimpleFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycler_conten).setOnScrollChangeListener { _, _, _, _, _ ->
             if (!clickScrolling) {
                 val linearLayoutManager = requireView().findViewById<RecyclerView>(R.id.recycler_conten).layoutManager as LinearLayoutManager
-                currentPosition = linearLayoutManager.x()
+                currentPosition = linearLayoutManager.findFirstVisibleItemPosition()
 
                 // 如果当前位置的下一节文本已经占满了顶部，就将currentPosition向下加一
                 val view = linearLayoutManager.findViewByPosition(currentPosition)
@@ -46,16 +46,16 @@ class FontSampleFragment : SimpleFragment() {
                 if ((top ?: 0) < 0 && currentPosition < mcontentadapter.itemCount - 1) {
                     currentPosition++
                 }
-                requireView().findViewById<RecyclerView>(R.id.recycler_type).q1(currentPosition)
-                madapter.j0(currentPosition)
+                requireView().findViewById<RecyclerView>(R.id.recycler_type).smoothScrollToPosition(currentPosition)
+                madapter.selectPosition(currentPosition)
             }
         }
 
-        madapter.g0 { _, _, position ->
+        madapter.setOnItemClickListener { _, _, position ->
             clickScrolling = true
 
-            requireView().findViewById<RecyclerView>(R.id.recycler_conten).q1(position)
-            madapter.j0(position)
+            requireView().findViewById<RecyclerView>(R.id.recycler_conten).smoothScrollToPosition(position)
+            madapter.selectPosition(position)
 
             // 延迟500毫秒后恢复滚动监听
             requireView().findViewById<QMUITopBarLayout>(R.id.topBar).postDelayed({
@@ -75,7 +75,7 @@ class FontSampleFragment : SimpleFragment() {
             bean.content = CopywriterDb.queryTextsByType(typeName)
             list.add(bean)
         }
-        mcontentadapter.b0(list)
+        mcontentadapter.setList(list)
     }
 
     // 记录RecyclerView当前位置

@@ -1,6 +1,6 @@
 package com.bz.ziti.diy.fragment
 
-import adapter.CopywriterAdapter
+import com.bz.ziti.diy.adapter.LgAdapter as CopywriterAdapter
 import adapter.FontAdapter
 import app.ads.SimpleAdActivity
 import android.app.Dialog
@@ -25,7 +25,7 @@ import java.io.File
 
 class HomeFragment : SimpleAdActivity() {
     private var loadAllPosition = 1
-    private var copywriterPage = 1
+    private var copywriterPage = 0
     private val fontTypes = arrayListOf(
         "全部",
         "黑体",
@@ -151,12 +151,12 @@ class HomeFragment : SimpleAdActivity() {
     }
 
     private fun loadMoreCopywriters() {
-        // Pages hold 50 items and the counter is incremented before the query, so the first call
-        // asks for page 2. The listener below stops paging once copywriterPage reaches 10.
-        val list = CopywriterDb.queryCopywriters(50, ++copywriterPage)
+        // Pages hold 50 items and the counter is incremented after the query, so the first call
+        // asks for page 0. The listener below stops paging once copywriterPage reaches 10.
+        val list = CopywriterDb.queryCopywriters(50, copywriterPage++)
         Log.i("8989", "loadMorelg: ${list.size}")
         copywriters.addAll(list)
-        typeAdapter.b0(copywriters)
+        typeAdapter.setList(copywriters)
     }
 
     override fun lazyLoad() {
@@ -232,16 +232,16 @@ class HomeFragment : SimpleAdActivity() {
         typeAdapter = CopywriterAdapter()
         lg.layoutManager = LinearLayoutManager(mActivity)
         lg.adapter = typeAdapter
-        typeAdapter.b0(copywriters)
-        typeAdapter.I().x {
+        typeAdapter.setList(copywriters)
+        typeAdapter.loadMoreModule.setOnLoadMoreListener {
             if (copywriterPage >= 10) {
-                typeAdapter.I().t()
+                typeAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadMoreCopywriters()
             }
         }
-        typeAdapter.g0 { _, _, position ->
-            App.getInstance().copyToClipboard(typeAdapter.G(position))
+        typeAdapter.setOnItemClickListener { _, _, position ->
+            App.getInstance().copyToClipboard(typeAdapter.getItem(position))
         }
         loadMoreCopywriters()
     }

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bz.ziti.diy.R as DiyR
+import com.mobile.selfdom.reight.R as DiyR
 import com.bz.ziti.diy.adapter.LeftAdapter
 import com.bz.ziti.diy.adapter.RightAdapter
-import com.bz.ziti.diy.base.BaseFragment
+import app.common.BaseFragment
 import com.bz.ziti.diy.model.yanwenzimodelp
-import com.bz.ziti.diy.util.ContentFormatter
-import com.bz.ziti.diy.util.TitleProvider
+import com.bz.ziti.diy.util.CopywriterDb
+import com.bz.ziti.diy.util.MoodTagList
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.selfdom.reight.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -54,17 +54,17 @@ class TestFragment : BaseFragment() {
 
     private fun loadData() {
         val list = ArrayList<yanwenzimodelp>()
-        // Left titles and right sections both come from TitleProvider.getlist(), so index n on the
+        // Left titles and right sections both come from MoodTagList.getMoodTags(), so index n on the
         // left matches section n on the right.
-        for (s in TitleProvider.getlist()) {
+        for (s in MoodTagList.getMoodTags()) {
 
             val yanwentn = yanwenzimodelp()
             yanwentn.title = s
-            yanwentn.content = ContentFormatter.getContent(s)
+            yanwentn.content = CopywriterDb.queryTextsByType(s)
 
             list.add(yanwentn)
         }
-        mcontentadapter.h0(list)
+        mcontentadapter.setNewInstance(list)
     }
 
     /**
@@ -106,18 +106,18 @@ class TestFragment : BaseFragment() {
     override fun onFirstShow() {
         val fragment = this
         // 设置标题
-        requireView().findViewById<QMUITopBarLayout>(DiyR.id.topBar).n("颜文字")
+        requireView().findViewById<QMUITopBarLayout>(DiyR.id.topBar).setTitle("颜文字")
 
         // The left list must get its items before the scroll listener is added, because scroll
         // callbacks select positions in it.
-        var  linearLayoutManager = LinearLayoutManager(hostActivity)
+        var  linearLayoutManager = LinearLayoutManager(mActivity)
         requireView().findViewById<RecyclerView>(DiyR.id.recycler_type).layoutManager = linearLayoutManager
          madapter = LeftAdapter()
         requireView().findViewById<RecyclerView>(DiyR.id.recycler_type).adapter = madapter
-        madapter.h0(TitleProvider.getlist())
+        madapter.setNewInstance(MoodTagList.getMoodTags())
 
 
-        linearLayoutManager = LinearLayoutManager(hostActivity)
+        linearLayoutManager = LinearLayoutManager(mActivity)
         requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).layoutManager = linearLayoutManager
         mcontentadapter = RightAdapter()
         requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).adapter = mcontentadapter
@@ -139,7 +139,7 @@ class TestFragment : BaseFragment() {
             )
         }
 
-        madapter.m0 { adapter, view, position ->
+        madapter.setOnItemClickListener { adapter, view, position ->
 
             onLeftItemClick(
                 fragment,

@@ -113,8 +113,7 @@ public class CopywriterDb {
      */
     public SQLiteDatabase openDatabase() {
         //在手机设备上的数据库路径
-        String pathStr = "/data/data/" + App.getInstance()
-                .getPackageName() + "/databases";
+        String pathStr = App.getInstance().getApplicationInfo().dataDir + "/databases";
         //文件名
         String fileNameStr = "copywriters2.db";
 
