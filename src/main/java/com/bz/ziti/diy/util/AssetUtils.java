@@ -55,7 +55,7 @@ public class AssetUtils {
             int len = is.read(buf);
             log("getText(): read " + len);
             is.close();
-            s = new String(buf, kotlin.text.d_2.b);
+            s = new String(buf, kotlin.text.Charsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure yields an empty string, never null.

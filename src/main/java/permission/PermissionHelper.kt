@@ -1,0 +1,24 @@
+package permission
+
+/**
+ * Names permissions for the request popup and dialogs, e.g. "存储权限".
+ */
+object PermissionHelper {
+
+    fun getPermissionString(permissions: MutableList<String>): String {
+        val names = LinkedHashSet<String>()
+        for (permission in permissions) {
+            names.add(
+                when (permission) {
+                    "android.permission.MANAGE_EXTERNAL_STORAGE",
+                    "android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE" -> "存储权限"
+                    "android.permission.CAMERA" -> "相机权限"
+                    "android.permission.RECORD_AUDIO" -> "麦克风权限"
+                    else -> permission.substringAfterLast(".")
+                }
+            )
+        }
+        return names.joinToString("、")
+    }
+}
