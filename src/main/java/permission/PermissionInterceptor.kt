@@ -21,7 +21,7 @@ import com.hjq.permissions.OnPermissionPageCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.PermissionFragment
 import com.hjq.permissions.XXPermissions
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog as MessageDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.util.ArrayList
 
 /**
@@ -99,8 +99,8 @@ class PermissionInterceptor(
             // runs.
             return
         } else {
-            val dialog: MessageDialog.MessageDialogBuilder =
-                MessageDialog.MessageDialogBuilder(activity)
+            val dialog: QMUIDialog.MessageDialogBuilder =
+                QMUIDialog.MessageDialogBuilder(activity)
                     .setCancelable(false)
             dialog.setTitle(mTitle)
             dialog.setMessage(mContent)
@@ -253,8 +253,8 @@ class PermissionInterceptor(
         // from settings.
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
 
-        val dialog: MessageDialog.MessageDialogBuilder =
-            MessageDialog.MessageDialogBuilder(activity)
+        val dialog: QMUIDialog.MessageDialogBuilder =
+            QMUIDialog.MessageDialogBuilder(activity)
                 .setCancelable(false)
         dialog.setTitle(mTitle)
         dialog.setMessage("获取失败或被禁止，请手动授予权限。\n\n" + mContent)

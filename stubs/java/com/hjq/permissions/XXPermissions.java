@@ -79,7 +79,7 @@ public final class XXPermissions {
   private static boolean isGranted(Context context, String permission) {
     if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
       if (Build.VERSION.SDK_INT >= 30) {
-        return Environment.isExternalStorageManager();
+        return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
       }
       return isGranted(context, Permission.READ_EXTERNAL_STORAGE) && isGranted(context, Permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -2,7 +2,7 @@ package com.bz.ziti.diy.activity
 
 import android.view.View
 import app.ads.BaseAdActivity
-import com.bz.ziti.diy.R
+import com.mobile.selfdom.reight.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 class ApplyHelpActivity : BaseAdActivity() {
@@ -11,8 +11,8 @@ class ApplyHelpActivity : BaseAdActivity() {
      * Only the title and back handling are set here; the rest of the screen comes from the layout.
      */
     override fun init() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).u("安装成功")
-        findViewById<QMUITopBarLayout>(R.id.topBar).h().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("安装成功")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
                 finishOnClick(this,it)
         }
     }

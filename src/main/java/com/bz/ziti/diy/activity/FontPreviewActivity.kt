@@ -14,7 +14,7 @@ import com.bz.ziti.diy.util.oss.FileDownloadListener
 import com.bz.ziti.diy.util.oss.OssClient
 import com.bz.ziti.diy.util.oss.OssFile
 import com.mobile.selfdom.reight.R
-import dialogs.MessageDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.io.File
 import kotlinx.android.synthetic.main.activity_font_preview.*
 import org.jetbrains.anko.startActivity
@@ -56,8 +56,8 @@ class FontPreviewActivity : BaseAdActivity() {
         val suffixLength = fileName.indexOf(".")
         this.fontName = fileName.substring(0, suffixLength)
 
-        topBar.u(fontName)
-        topBar.h().setOnClickListener { finish() }
+        topBar.setTitle(fontName)
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
         qib_install.setOnClickListener { onInstallClick() }
         qib_download.setImageResource(R.mipmap.ic_font_preview_download)
         qib_download.setOnClickListener { onFontActionClick() }
@@ -82,7 +82,7 @@ class FontPreviewActivity : BaseAdActivity() {
 
     private fun onFontActionClick() {
         if (mFontFile.exists()) {
-            MessageDialog.MessageDialogBuilder(context)
+            QMUIDialog.MessageDialogBuilder(context)
                 .setMessage("确定删除此字体吗？")
                 .addAction("取消") { dialog, _ ->
                     dialog.dismiss()
@@ -101,10 +101,10 @@ class FontPreviewActivity : BaseAdActivity() {
         }
     }
 
-    private fun confirmDelete(dialog: MessageDialog) {
+    private fun confirmDelete(dialog: QMUIDialog) {
         dialog.dismiss()
         showInfoTip(topBar, "删除成功")
-        ThemeUtils.deleteFont(mFontFile, true)
+        ThemeUtils.deleteFontFiles(mFontFile, true)
         // Only a remote entry can be downloaded again, so it stays open with the download icon; a
         // local-path entry has nothing left to show and reports RESULT_OK to its caller.
         if (this::mOssFile.isInitialized) {
@@ -140,7 +140,7 @@ class FontPreviewActivity : BaseAdActivity() {
     }
 
     private fun showStoragePermissionDialog() {
-        MessageDialog.MessageDialogBuilder(context)
+        QMUIDialog.MessageDialogBuilder(context)
             .setMessage("申请存储权限，保存字体文件？")
             .addAction("取消") { dialog, _ ->
                 dialog.dismiss()
@@ -175,7 +175,7 @@ class FontPreviewActivity : BaseAdActivity() {
         }
     }
 
-    private fun requestStoragePermission(dialog: MessageDialog) {
+    private fun requestStoragePermission(dialog: QMUIDialog) {
         dialog.dismiss()
         PermissionRequester.requestFromActivity(
             this,
@@ -197,7 +197,7 @@ class FontPreviewActivity : BaseAdActivity() {
             override fun onProgress(current: Long, total: Long) {
                 super.onProgress(current, total)
                 runOnUiThread {
-                    dialog.findViewById<ProgressBar>(com.bz.ziti.diy.R.id.pb_download)
+                    dialog.findViewById<ProgressBar>(R.id.pb_download)
                         .progress = (((current.toFloat()) / total * 100) - 1).toInt()
                 }
             }

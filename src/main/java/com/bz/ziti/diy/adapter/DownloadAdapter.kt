@@ -16,8 +16,8 @@ class DownloadAdapter : BaseQuickAdapter<File, BaseViewHolder>(R.layout.item_dow
         val substring = item.getName().substring(0, item.getName().indexOf(".", 0))
         // The preview image is looked up in assets by the same stem used as the row label.
         Glide.with(context).load("file:///android_asset/fontIcons/$substring.png")
-                .h(R.mipmap.tab1_itembg)
-                .X(R.mipmap.tab1_itembg).V(Int.MIN_VALUE).into(helper.getView<ImageView>(R.id.iv_item1))
+                .placeholder(R.mipmap.tab1_itembg)
+                .error(R.mipmap.tab1_itembg).override(Int.MIN_VALUE).into(helper.getView<ImageView>(R.id.iv_item1))
 
 
         helper.setText(R.id.tv_item, substring)

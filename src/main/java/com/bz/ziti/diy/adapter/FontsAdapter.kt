@@ -8,18 +8,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.selfdom.reight.R
 import java.io.File
-import module.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class FontsAdapter : BaseQuickAdapter<OssFile, BaseViewHolder>(R.layout.item_fonts), AdapterModule {
+class FontsAdapter : BaseQuickAdapter<OssFile, BaseViewHolder>(R.layout.item_fonts), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: OssFile) {
         // A font counts as downloaded only if a file with this exact name exists directly in the
         // download folder.
-        val file = java.io.File(App.getInstance().getDownloadPath() + "/" + item.fileName)
+        val file = java.io.File(App.getInstance().getDownloadPath2() + "/" + item.fileName)
         // Like the download list, this cuts at the first dot and throws when the name has no dot.
         val substring = item.fileName.substring(0, item.fileName.indexOf(".", 0))
         Glide.with(context).load("file:///android_asset/fontIcons/$substring.png")
-                .h(R.mipmap.tab1_itembg)
-                .X(R.mipmap.tab1_itembg).V(Int.MIN_VALUE).into(helper.getView<ImageView>(R.id.iv_item1))
+                .placeholder(R.mipmap.tab1_itembg)
+                .error(R.mipmap.tab1_itembg).override(Int.MIN_VALUE).into(helper.getView<ImageView>(R.id.iv_item1))
 
 
         helper.setText(R.id.tv_item, substring)

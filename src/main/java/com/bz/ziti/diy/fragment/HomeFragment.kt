@@ -1,7 +1,5 @@
 package com.bz.ziti.diy.fragment
 
-import adapter.CopywriterAdapter
-import adapter.FontAdapter
 import app.ads.SimpleAdActivity
 import android.app.Dialog
 import android.graphics.Color
@@ -12,6 +10,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bz.ziti.diy.App
 import com.bz.ziti.diy.activity.CopywritersSearchActivity
 import com.bz.ziti.diy.activity.FontPreviewActivity
+import com.bz.ziti.diy.adapter.FontsAdapter
+import com.bz.ziti.diy.adapter.LgAdapter
 import com.bz.ziti.diy.util.CopywriterDb
 import com.bz.ziti.diy.util.oss.FileDownloadListener
 import com.bz.ziti.diy.util.oss.OssClient
@@ -41,8 +41,8 @@ class HomeFragment : SimpleAdActivity() {
     )
     private val fontCache = HashMap<String, MutableList<OssFile>>()
     private val copywriters = ArrayList<String>()
-    private lateinit var typeAdapter: CopywriterAdapter
-    private lateinit var fontAdapter: FontAdapter
+    private lateinit var typeAdapter: LgAdapter
+    private lateinit var fontAdapter: FontsAdapter
     private var selectedPosition = -1
 
     override fun getLayoutId(): Int = R.layout.fragment_home
@@ -55,8 +55,8 @@ class HomeFragment : SimpleAdActivity() {
         progressDialog.setContentView(R.layout.dialog_download_font_progress)
         progressDialog.show()
         val ossClient = OssClient.getInstance()
-        ossClient.download(
-            (fontAdapter.G(selectedPosition) as OssFile).fileId,
+        ossClient.downloadFile(
+            (fontAdapter.getItem(selectedPosition) as OssFile).fileId,
             object : FileDownloadListener<File> {
                 override fun onProgress(bytesRead: Long, totalBytes: Long) {
                     super.onProgress(bytesRead, totalBytes)
@@ -91,7 +91,7 @@ class HomeFragment : SimpleAdActivity() {
         val cached = fontCache[type]
         if (cached == null || cached.isEmpty()) {
             loading_view.showLoading()
-            fontAdapter.b0(ArrayList())
+            fontAdapter.setList(ArrayList())
             // The "全部" tab has no folder of its own; it starts with the "黑体" list and grows as
             // loadMoreFonts appends each further category.
             val fetchType = if ("全部" == type) "黑体" else type
@@ -107,11 +107,11 @@ class HomeFragment : SimpleAdActivity() {
                     if (type != fetchType) {
                         fontCache[fetchType] = ArrayList(newList)
                     }
-                    fontAdapter.b0(newList)
+                    fontAdapter.setList(newList)
                 }
             }
         } else {
-            fontAdapter.b0(cached)
+            fontAdapter.setList(cached)
         }
     }
 
@@ -138,15 +138,15 @@ class HomeFragment : SimpleAdActivity() {
                 }
                 // The adapter list is reset and the load-more state is cleared even when the fetch
                 // returned nothing, so paging moves on to the next category rather than stopping.
-                fontAdapter.b0(fontCache[fontTypes[0]])
-                fontAdapter.I().r()
+                fontAdapter.setList(fontCache[fontTypes[0]])
+                fontAdapter.loadMoreModule.loadMoreComplete()
             }
         } else {
             // Adding a cached category again puts duplicate rows into "全部" if the same index is
             // reached a second time.
             fontCache[fontTypes[0]]?.addAll(cached)
-            fontAdapter.b0(fontCache[fontTypes[0]])
-            fontAdapter.I().r()
+            fontAdapter.setList(fontCache[fontTypes[0]])
+            fontAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -156,7 +156,7 @@ class HomeFragment : SimpleAdActivity() {
         val list = CopywriterDb.queryCopywriters(50, ++copywriterPage)
         Log.i("8989", "loadMorelg: ${list.size}")
         copywriters.addAll(list)
-        typeAdapter.b0(copywriters)
+        typeAdapter.setList(copywriters)
     }
 
     override fun lazyLoad() {
@@ -183,9 +183,9 @@ class HomeFragment : SimpleAdActivity() {
             requireActivity().startActivity<CopywritersSearchActivity>()
         }
         // 创建资源数据的 adapter
-        fontAdapter = FontAdapter().apply {
-            h(R.id.iv_item3)
-            d0 { _, view, position ->
+        fontAdapter = FontsAdapter().apply {
+            addChildClickViewIds(R.id.iv_item3)
+            setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.iv_item3) {
                     selectedPosition = position
                     // The first three rows skip the ad flow and go straight to the permission and
@@ -198,14 +198,14 @@ class HomeFragment : SimpleAdActivity() {
                 }
             }
             // 列表点击事件
-            g0 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 selectedPosition = position
-                val ossFile = fontAdapter.G(selectedPosition) as OssFile
+                val ossFile = fontAdapter.getItem(selectedPosition) as OssFile
                 val file =
                     File(App.getInstance().downloadPath2 + "/" + ossFile.fileName)
                 if (file.exists()) {
                     mActivity.startActivity(
-                        FontPreviewActivity.intentFactory.newIntent(
+                        FontPreviewActivity.IntentFactory.newOssFileIntent(
                             mContext, ossFile
                         )
                     )
@@ -219,29 +219,29 @@ class HomeFragment : SimpleAdActivity() {
         (fonts.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // 列表设置 adapter
         fonts.adapter = fontAdapter
-        fontAdapter.I().x {
+        fontAdapter.loadMoreModule.setOnLoadMoreListener {
             // The last index of fontTypes is the final category to append; after it, the load-more
             // footer is shown as finished.
             if (loadAllPosition >= fontTypes.size - 1) {
-                fontAdapter.I().t()
+                fontAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadMoreFonts()
             }
         }
         loadFonts(fontTypes[0])
-        typeAdapter = CopywriterAdapter()
+        typeAdapter = LgAdapter()
         lg.layoutManager = LinearLayoutManager(mActivity)
         lg.adapter = typeAdapter
-        typeAdapter.b0(copywriters)
-        typeAdapter.I().x {
+        typeAdapter.setList(copywriters)
+        typeAdapter.loadMoreModule.setOnLoadMoreListener {
             if (copywriterPage >= 10) {
-                typeAdapter.I().t()
+                typeAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadMoreCopywriters()
             }
         }
-        typeAdapter.g0 { _, _, position ->
-            App.getInstance().copyToClipboard(typeAdapter.G(position))
+        typeAdapter.setOnItemClickListener { _, _, position ->
+            App.getInstance().copyToClipboard(typeAdapter.getItem(position))
         }
         loadMoreCopywriters()
     }
@@ -267,7 +267,7 @@ class HomeFragment : SimpleAdActivity() {
                             "用于下载字体至本地。",
                             object : PermissionRequester.PermissionCallback {
                                 override fun onGranted() {
-                                    val ossFile = fontAdapter.G(selectedPosition) as OssFile
+                                    val ossFile = fontAdapter.getItem(selectedPosition) as OssFile
                                     val file =
                                         File(App.getInstance().downloadPath2 + "/" + ossFile.fileName)
                                     if (file.exists()) {

@@ -1,6 +1,5 @@
 package com.bz.ziti.diy.fragment
 
-import adapters.FontFileAdapter
 import android.app.Activity
 import android.graphics.Color
 import android.view.ViewGroup
@@ -10,14 +9,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BaseFragment
 import com.bz.ziti.diy.App
-import com.bz.ziti.diy.R
+import com.mobile.selfdom.reight.R
 import com.bz.ziti.diy.activity.ApplyHelpActivity
 import com.bz.ziti.diy.activity.FontPreviewActivity
+import com.bz.ziti.diy.adapter.DownloadAdapter
 import com.bz.ziti.diy.loginAndVip.ui.ThemeUtils
 import com.doris.media.picker.widget.LoadingView
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import dialog.MessageDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.jetbrains.anko.support.v4.startActivity
 import permission.PermissionRequester
 import java.io.File
@@ -35,44 +35,46 @@ class Tab2Fragment : BaseFragment() {
      * result or once an install has started.
      */
     private var selectedPosition = -1
-    private lateinit var mAdapter: FontFileAdapter
+    private lateinit var mAdapter: DownloadAdapter
+
+    // Registered when the fragment is made: a launcher registered later, in lazyLoad, is refused.
+    private val turnPreview = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // The result is applied only when the preview returned OK and the stored index still
+        // points inside the current list. A stale index left over after the list changed is
+        // ignored.
+        if (it.resultCode == Activity.RESULT_OK && selectedPosition>=0&&selectedPosition< mAdapter.itemCount){
+            mAdapter.removeAt(selectedPosition)
+            // This is cleared so that a later result cannot act on the same row again.
+            selectedPosition=-1
+        }
+
+    }
 
     override fun lazyLoad() {
-        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).u("字体")
+        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("字体")
 
-        val turnPreview = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // The result is applied only when the preview returned OK and the stored index still
-            // points inside the current list. A stale index left over after the list changed is
-            // ignored.
-            if (it.resultCode == Activity.RESULT_OK && selectedPosition>=0&&selectedPosition< mAdapter.itemCount){
-                mAdapter.W(selectedPosition)
-                // This is cleared so that a later result cannot act on the same row again.
-                selectedPosition=-1
-            }
-
-        }
-        mAdapter = FontFileAdapter().apply {
-            h(com.mobile.selfdom.reight.R.id.iv_item2,com.mobile.selfdom.reight.R.id.iv_item3,com.mobile.selfdom.reight.R.id.iv_item4)
-            d0 { _, view, position ->
+        mAdapter = DownloadAdapter().apply {
+            addChildClickViewIds(com.mobile.selfdom.reight.R.id.iv_item2,com.mobile.selfdom.reight.R.id.iv_item3,com.mobile.selfdom.reight.R.id.iv_item4)
+            setOnItemChildClickListener { _, view, position ->
                 selectedPosition = position
                 when(view.id){
                     com.mobile.selfdom.reight.R.id.iv_item2->{
                         selectedPosition = position
-                        turnPreview.launch(FontPreviewActivity.createIntent(mContext, G(selectedPosition).absolutePath))
+                        turnPreview.launch(FontPreviewActivity.IntentFactory.newPathIntent(mContext, getItem(selectedPosition).absolutePath))
                     }
                     com.mobile.selfdom.reight.R.id.iv_item3->{
                         installFont()
                     }
                     com.mobile.selfdom.reight.R.id.iv_item4->{
-                        showDeleteConfirm(G(selectedPosition))
+                        showDeleteConfirm(getItem(selectedPosition))
                     }
                 }
             }
 
-            Y(com.mobile.selfdom.reight.R.layout.empty)
-            g0 { _, _, position ->
+            setEmptyView(com.mobile.selfdom.reight.R.layout.empty)
+            setOnItemClickListener { _, _, position ->
                 selectedPosition = position
-                turnPreview.launch(FontPreviewActivity.createIntent(mContext, G(selectedPosition).absolutePath))
+                turnPreview.launch(FontPreviewActivity.IntentFactory.newPathIntent(mContext, getItem(selectedPosition).absolutePath))
             }
         }
         requireView().findViewById<RecyclerView>(R.id.recycler_download).layoutManager =
@@ -89,10 +91,10 @@ class Tab2Fragment : BaseFragment() {
         }
         requireView().findViewById<LoadingView>(R.id.loading_view).setBtnClickListener {
 
-            MessageDialog.MessageDialogBuilder(mContext)
-                .C("申请存储权限，保存文件？")
-                .c("取消") { dialog, _ -> dialog.dismiss() }
-                .c("确定") { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(mContext)
+                .setMessage("申请存储权限，保存文件？")
+                .addAction("取消") { dialog, _ -> dialog.dismiss() }
+                .addAction("确定") { dialog, _ ->
                     dialog.dismiss()
                     PermissionRequester.requestFromFragment(
                         this,
@@ -105,7 +107,7 @@ class Tab2Fragment : BaseFragment() {
                         "android.permission.MANAGE_EXTERNAL_STORAGE"
                     )
                 }
-                .w()
+                .show()
         }
     }
 
@@ -155,8 +157,8 @@ class Tab2Fragment : BaseFragment() {
             // the main thread.
             requireActivity().runOnUiThread { // 主线程 UI 操作
                 requireView().findViewById<LoadingView>(R.id.loading_view).hide()
-                mAdapter.b0(fontFiles)
-                mAdapter.Z(createEmptyView())
+                mAdapter.setList(fontFiles)
+                mAdapter.setEmptyView(createEmptyView())
             }
         }
     }
@@ -172,24 +174,24 @@ class Tab2Fragment : BaseFragment() {
     }
 
     private fun showDeleteConfirm(file: File) {
-        MessageDialog.MessageDialogBuilder(mContext)
-            .C("确定删除此字体吗？")
-            .c("取消") { dialog, _ -> dialog.dismiss() }
-            .c("确定") { dialog, _ ->
+        QMUIDialog.MessageDialogBuilder(mContext)
+            .setMessage("确定删除此字体吗？")
+            .addAction("取消") { dialog, _ -> dialog.dismiss() }
+            .addAction("确定") { dialog, _ ->
                 dialog.dismiss()
                 // The file is deleted before its row is removed, and the success tip is shown
                 // without checking the result.
                 ThemeUtils.deleteFontFiles(file, true)
                 showInfoTip(requireView().findViewById<QMUITopBarLayout>(R.id.topBar), "删除成功")
-                mAdapter.V(file)
-            }.w()
+                mAdapter.remove(file)
+            }.show()
     }
 
     private fun installFont() {
         showLoading("正在安装到主题")
         // The file is taken from the list at call time, so the callback does not depend on
         // selectedPosition.
-        ThemeUtils.installFont(mAdapter.G(selectedPosition)) { success ->
+        ThemeUtils.installFont(mAdapter.getItem(selectedPosition)) { success ->
 
             requireActivity().runOnUiThread {
                 dismissLoading()
@@ -198,7 +200,7 @@ class Tab2Fragment : BaseFragment() {
 
                     startActivity<ApplyHelpActivity>()
                 } else {
-                    showError(requireView().findViewById<QMUITopBarLayout>(R.id.topBar), "安装到主题失败")
+                    showErrorTip(requireView().findViewById<QMUITopBarLayout>(R.id.topBar), "安装到主题失败")
                 }
             }
         }

@@ -11,6 +11,8 @@ import com.bz.ziti.diy.util.BitmapUtils
 import com.bz.ziti.diy.util.FileUtils
 import java.io.File
 import kotlin.concurrent.thread
+import org.zeroturnaround.zip.FileSource
+import org.zeroturnaround.zip.ZipUtil
 import org.litepal.R
 
 object ThemeUtils {
@@ -27,7 +29,7 @@ object ThemeUtils {
         }
         FileUtils.deleteFile(font.getAbsolutePath())
         if (all) {
-            val fontThemeDirPath = App.getContext().getHuaweiThemeFile2()
+            val fontThemeDirPath = App.getInstance().getHuaweiThemeFile2()
             // The font file name must contain a dot, otherwise the substring call throws. For
             // example, "abc.ttf" gives the name "abc", so the theme file removed is "abc.hwt".
             val fontName = font.getName().substring(0, font.getName().lastIndexOf("."))
@@ -46,16 +48,16 @@ object ThemeUtils {
 
             val thumbnailBitmap: Bitmap = drawThumbnailBitmap(fontFile, fontName)
             val thumbnailPath: String = BitmapUtils.saveJpegBitmap(
-                App.getContext(),
+                App.getInstance(),
                 thumbnailBitmap,
-                App.getContext().getCacheTempPath2()
+                App.getInstance().getCacheTempPath2()
             )
 
             val previewBitmap: Bitmap = drawPreviewBitmap(fontFile, fontName)
             val previewPath: String = BitmapUtils.saveJpegBitmap(
-                App.getContext(),
+                App.getInstance(),
                 previewBitmap,
-                App.getContext().getCacheTempPath2()
+                App.getInstance().getCacheTempPath2()
             )
 
             val thumbnailFont: File = File(thumbnailPath)
@@ -64,19 +66,19 @@ object ThemeUtils {
             // With no logged-in user or no username, the app name is used as the creator.
             var creator: String? = UserManager.getInstance().getUser()?.getUsername()
             if (creator == null) {
-                creator = App.getContext().getString(R.string.app_name)
+                creator = App.getInstance().getString(R.string.app_name)
             }
 
             // The placeholders titleValue and createrValue in the asset template are replaced as
             // literal text.
-            val descriptionContent: String = AssetUtils.getText("theme/description.xml")
+            val descriptionContent: String = AssetUtils.readAssetText("theme/description.xml")
                 .replace("titleValue", fontName)
-                .replace("createrValue", creator)
+                .replace("createrValue", creator!!)
 
             val descriptionFile: File =
-                FileUtils.writeFile(App.getContext().getCacheTempPath2() + "/description.xml", descriptionContent)
+                FileUtils.writeFile(App.getInstance().getCacheTempPath2() + "/description.xml", descriptionContent)
 
-            val newThemeFile: File = File(App.getContext().getHuaweiThemeFile2() + "/" + fontName + ".hwt")
+            val newThemeFile: File = File(App.getInstance().getHuaweiThemeFile2() + "/" + fontName + ".hwt")
 
             // The template is copied first, and the thumbnail, preview and description files must
             // all exist. If any step fails, event(false) is reported and nothing is added to the
@@ -90,12 +92,12 @@ object ThemeUtils {
             ) {
                 // Each generated file is placed under the fixed entry path shown. The font itself
                 // goes in as fonts/DroidSansChinese.ttf.
-                z8.l_2.d(newThemeFile, arrayOf(
+                ZipUtil.addEntries(newThemeFile, arrayOf(
 
-                    z8.a_2("preview/preview_fonts_0_50.png", previewFont),
-                    z8.a_2("fonts/pic_font_default.jpg", thumbnailFont),
-                    z8.a_2("fonts/DroidSansChinese.ttf", fontFile),
-                    z8.a_2("description.xml", descriptionFile)
+                    FileSource("preview/preview_fonts_0_50.png", previewFont),
+                    FileSource("fonts/pic_font_default.jpg", thumbnailFont),
+                    FileSource("fonts/DroidSansChinese.ttf", fontFile),
+                    FileSource("description.xml", descriptionFile)
                 ))
 
                 event(true)
@@ -133,7 +135,7 @@ object ThemeUtils {
         canvas.drawText(str, 40f, textY + textHeight * index, paint)
         index++
         canvas.drawText(
-            "此字体由" + App.getContext().getString(R.string.app_name) + "App安装生成",
+            "此字体由" + App.getInstance().getString(R.string.app_name) + "App安装生成",
             40f,
             textY + textHeight * index,
             paint
@@ -171,7 +173,7 @@ object ThemeUtils {
 
         canvas.drawText(name, 10f, y, paint)
         canvas.drawText(
-            "此字体由" + App.getContext().getString(R.string.app_name) + "App安装生成",
+            "此字体由" + App.getInstance().getString(R.string.app_name) + "App安装生成",
             10f,
             2f * y,
             paint
