@@ -2,6 +2,7 @@ package com.bz.ziti.diy.fonts;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
+import com.mobile.selfdom.reight.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,6 +53,10 @@ final class FontsUi {
     file.getParentFile().mkdirs();
     Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSansMono.ttf"), file.toPath());
     return file;
+  }
+
+  static String title(Activity activity) {
+    return ((QMUITopBarLayout) activity.findViewById(R.id.topBar)).getTopBar().getTitleView().getText().toString();
   }
 
   static List<String> texts(View view) {

@@ -1,0 +1,124 @@
+package com.bz.ziti.diy.fonts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import com.bz.ziti.diy.activity.ApplyHelpActivity;
+import com.bz.ziti.diy.activity.FontPreviewActivity;
+import com.bz.ziti.diy.util.oss.OssFile;
+import com.mobile.selfdom.reight.R;
+import java.io.File;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import testing.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class FontPreviewActivityTest {
+  @Rule public TestBackend backend = new TestBackend();
+
+  private static FontPreviewActivity open(Intent intent) {
+    return Robolectric.buildActivity(FontPreviewActivity.class, intent).setup().get();
+  }
+
+  private static FontPreviewActivity openStored(String name, String category) {
+    return open(FontPreviewActivity.IntentFactory.newOssFileIntent(RuntimeEnvironment.getApplication(),
+        new OssFile(name + ".ttf", "字体/" + category + "/" + name + ".ttf")));
+  }
+
+  private static File theme(String name) {
+    return new File(Environment.getExternalStorageDirectory(), "Huawei/Themes/" + name + ".hwt");
+  }
+
+  /** Clicks a button of the screen and grants the storage dialog's request. */
+  private static void clickAndConfirm(Activity activity, int id) {
+    activity.findViewById(id).performClick();
+    FontsUi.clickDialogButton("确定");
+  }
+
+  @Test
+  public void storedFontDownloadsWithProgressThenDeletesWithConfirm() {
+    FontPreviewActivity activity = openStored("DengKuanHei", "黑体");
+    assertEquals("DengKuanHei", FontsUi.title(activity));
+    File file = new File(FontsUi.downloads(), "DengKuanHei.ttf");
+    assertFalse(file.exists());
+
+    clickAndConfirm(activity, R.id.qib_download);
+    TestBackend.waitFor(() -> FontsUi.dialogTexts().contains("下载成功"));
+    assertTrue(FontsUi.dialogTexts().contains("正在下载字体…"));
+    assertEquals(new File("/usr/share/fonts/truetype/dejavu/DejaVuSansMono.ttf").length(), file.length());
+    // download alone installs nothing
+    assertNull(shadowOf(activity).peekNextStartedActivity());
+
+    activity.findViewById(R.id.qib_download).performClick();
+    FontsUi.clickDialogButton("确定");
+    assertFalse(file.exists());
+    assertTrue(FontsUi.dialogTexts().contains("删除成功"));
+    assertFalse(activity.isFinishing());
+  }
+
+  @Test
+  public void downloadedFontInstallsAndDeletingItReturnsOk() throws Exception {
+    File file = FontsUi.downloaded("CuHei.ttf");
+    FontPreviewActivity activity = open(FontPreviewActivity.IntentFactory.newPathIntent(RuntimeEnvironment.getApplication(), file.getPath()));
+    ShadowActivity shadow = shadowOf(activity);
+
+    clickAndConfirm(activity, R.id.qib_install);
+    TestBackend.waitFor(() -> shadow.peekNextStartedActivity() != null);
+    Intent help = shadow.getNextStartedActivity();
+    assertEquals(ApplyHelpActivity.class.getName(), help.getComponent().getClassName());
+    assertTrue(theme("CuHei").exists());
+    ApplyHelpActivity helpScreen = Robolectric.buildActivity(ApplyHelpActivity.class, help).setup().get();
+    assertEquals("安装成功", FontsUi.title(helpScreen));
+
+    activity.findViewById(R.id.qib_download).performClick();
+    FontsUi.clickDialogButton("确定");
+    assertFalse(file.exists());
+    assertFalse(theme("CuHei").exists());
+    assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void failuresWriteNothingAndAreTold() throws Exception {
+    // the store has no such file: the download fails and leaves nothing
+    FontPreviewActivity missing = openStored("Missing", "黑体");
+    clickAndConfirm(missing, R.id.qib_download);
+    TestBackend.waitFor(() -> FontsUi.dialogTexts().contains("下载失败，请检查网络是否异常"));
+    assertFalse(new File(FontsUi.downloads(), "Missing.ttf").exists());
+
+    // permission denied on the settings page: nothing is downloaded, the user is told
+    FontsUi.allowStorage(false);
+    FontPreviewActivity denied = openStored("KeAiYuan", "圆体");
+    clickAndConfirm(denied, R.id.qib_download);
+    FontsUi.clickDialogButton("授权");
+    ShadowActivity shadow = shadowOf(denied);
+    TestBackend.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+    shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+    shadow.clearNextStartedActivities();
+    TestBackend.waitFor(() -> "未授予权限，会导致功能无法使用".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(new File(FontsUi.downloads(), "KeAiYuan.ttf").exists());
+
+    // the theme folder can't be written: the install fails and says so
+    FontsUi.allowStorage(true);
+    File themes = new File(Environment.getExternalStorageDirectory(), "Huawei/Themes");
+    themes.getParentFile().mkdirs();
+    assertTrue(themes.createNewFile());
+    File font = FontsUi.downloaded("CuHei.ttf");
+    FontPreviewActivity install = open(FontPreviewActivity.IntentFactory.newPathIntent(RuntimeEnvironment.getApplication(), font.getPath()));
+    clickAndConfirm(install, R.id.qib_install);
+    TestBackend.waitFor(() -> FontsUi.dialogTexts().contains("安装到主题失败"));
+    assertNull(shadowOf(install).peekNextStartedActivity());
+  }
+}
