@@ -62,9 +62,8 @@ public class App extends BaseApplication {
    * Returns the temp directory under the app's cache directory.
    */
   public String getCacheTempPath2() {
-    // Builds the cache path by hand from the package name; relies on instance, so only valid after
-    // onCreate.
-    String path = "/data/data/" + instance.getPackageName() + "/cache/temp";
+    // Relies on instance, so only valid after onCreate.
+    String path = instance.getCacheDir().getAbsolutePath() + "/temp";
     // The createDir result is only logged; the path is returned even if creation fails.
     logPaths("getCacheTempPath(): ", path, FileUtils.createDir(path));
     return path;
