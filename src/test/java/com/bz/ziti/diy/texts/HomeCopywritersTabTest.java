@@ -1,0 +1,64 @@
+package com.bz.ziti.diy.texts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bz.ziti.diy.activity.CopywritersSearchActivity;
+import com.bz.ziti.diy.adapter.LgAdapter;
+import com.bz.ziti.diy.fragment.HomeFragment;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.mobile.selfdom.reight.R;
+import java.util.HashSet;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import testing.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeCopywritersTabTest {
+  @Rule
+  public TestBackend backend = new TestBackend();
+
+  @Test
+  public void copywritersTabPagesByFiftyUpToTenPagesAndCopies() {
+    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    HomeFragment fragment = new HomeFragment();
+    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    TextsTesting.idleFor(100);
+    View root = fragment.requireView();
+    RecyclerView list = root.findViewById(R.id.lg);
+    LgAdapter adapter = (LgAdapter) list.getAdapter();
+    // the first page is there from the start, beginning with the first text of the database
+    assertEquals(50, adapter.getData().size());
+    assertEquals("春天的风，让人心里安静下来。", adapter.getData().get(0));
+
+    root.findViewById(R.id.tv2).performClick();
+    assertEquals(View.VISIBLE, list.getVisibility());
+    assertEquals(100, adapter.getData().size());
+
+    // scrolling to the end loads the next page until ten pages are there
+    for (int i = 0; i < 20; i++) {
+      list.scrollToPosition(adapter.getItemCount() - 1);
+      TextsTesting.idleFor(100);
+    }
+    assertEquals(500, adapter.getData().size());
+    assertEquals(500, new HashSet<>(adapter.getData()).size());
+    assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
+
+    list.scrollToPosition(0);
+    TextsTesting.idleFor(0);
+    View first = list.findViewHolderForAdapterPosition(0).itemView;
+    first.performClick();
+    assertEquals("春天的风，让人心里安静下来。", TextsTesting.clipboardText());
+
+    root.findViewById(R.id.ed_search).performClick();
+    assertEquals(CopywritersSearchActivity.class.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+}
