@@ -41,6 +41,11 @@ abstract class BaseFragment : Fragment() {
         if (BaseActivity.hasSubscriber(this) && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
+    /** Registers this page with EventBus (onViewCreated does it already for pages with @Subscribe methods). */
+    protected fun registerEventBus() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
     override fun onResume() {
         super.onResume()
         if (!shown) {

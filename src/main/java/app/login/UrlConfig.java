@@ -4,4 +4,6 @@ package app.login;
 public class UrlConfig {
   /** Default domain of relative request paths; ends with a slash. */
   public static String baseUrl = System.getProperty("backend.url", "http://127.0.0.1:8080/");
+  /** The SMS service that sends the login codes; a relative path goes to the default domain. */
+  public static String smsUrl = "sms/sendcode.action";
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.common.BaseActivity
 import app.login.SupportConfig
-import com.bz.ziti.diy.R
+import com.mobile.selfdom.reight.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 class AboutUsActivity : BaseActivity() {
@@ -18,8 +18,8 @@ class AboutUsActivity : BaseActivity() {
     override fun init() {
         // The same top bar is looked up twice; the title is set first, then the bar's back view
         // gets the click handler.
-        findViewById<QMUITopBarLayout>(R.id.topBar).u("关于我们")
-        findViewById<QMUITopBarLayout>(R.id.topBar).h().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("关于我们")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             goBack(this,it)
         }
         // The version text is a fixed string and does not follow the installed package version.
@@ -39,8 +39,6 @@ class AboutUsActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        // The layout comes from a different R class than the view ids, so both resource sets must
-        // stay in step.
         return com.mobile.selfdom.reight.R.layout.activity_about_us
     }
 }

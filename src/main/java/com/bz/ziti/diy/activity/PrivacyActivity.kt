@@ -36,7 +36,7 @@ class PrivacyActivity : BaseActivity() {
     }
 
     override fun init() {
-        topBar.h().setOnClickListener { finish() }
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
         type = intent.getIntExtra("type", 0)
         webView.settings.defaultTextEncodingName = "UTF-8"
 
@@ -56,18 +56,18 @@ class PrivacyActivity : BaseActivity() {
 
         when (type) {
             0 -> {
-                topBar.u("隐私政策")
+                topBar.setTitle("隐私政策")
                 requestPolicyInfo()
             }
 
             2 -> {
-                topBar.u("购买须知")
+                topBar.setTitle("购买须知")
                 // 先尝试联网获取URL
                 requestPolicyInfo()
             }
 
             else -> {
-                topBar.u("用户协议")
+                topBar.setTitle("用户协议")
                 requestPolicyInfo()
             }
         }
@@ -91,7 +91,7 @@ class PrivacyActivity : BaseActivity() {
             .v("umengid", "com.mobile.selfdom.reight")
             .v("channelId", ChannelIdConfig.getValue())
             .d(object : SimpleParser<PolicyInfoModel>() {})
-            .j(RxLife.c(this))
+            .to(RxLife.c(this))
 
         rxlife.a({ data ->
             dismissLoading()

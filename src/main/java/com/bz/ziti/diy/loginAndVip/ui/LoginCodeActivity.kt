@@ -16,9 +16,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.common.BaseActivity
 import app.login.DigestUtils
+import app.login.UrlConfig
 import app.login.UserManager
 import com.bz.ziti.diy.App
-import com.bz.ziti.diy.R
+import com.mobile.selfdom.reight.R
 import com.bz.ziti.diy.activity.PrivacyActivity
 import com.bz.ziti.diy.loginAndVip.model.ApiModel
 import com.bz.ziti.diy.loginAndVip.model.CodeLoginModel
@@ -72,8 +73,8 @@ class LoginCodeActivity : BaseActivity() {
     override fun init() {
         //返回
         findViewById<QMUITopBarLayout>(R.id.topBar).apply {
-            l(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener { finish() }
-            d(0)
+            addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener { finish() }
+            setBackgroundAlpha(0)
         }
         isBuy = intent.getBooleanExtra("isBuy", false)
         loginPasswordActivity = registerForActivityResult(
@@ -177,7 +178,7 @@ class LoginCodeActivity : BaseActivity() {
 
     private fun registerAccount(mobileNo: String, nickName: String, pwd: String) {
         val password: String = DigestUtils.md5Hex(pwd)
-        RxHttp.r("api/doRegisterOnNew")
+        RxHttp.postForm("api/doRegisterOnNew")
             .v("appid", "YOUR_APP_ID")
             .v("username", nickName)
             .v("pwd", password)
@@ -186,7 +187,7 @@ class LoginCodeActivity : BaseActivity() {
             .v("appname", getString(R.string.app_name))
             .v("packageName", App.getInstance().packageName)
             .c(ApiModel::class.java)
-            .j(RxLife.c(this))
+            .to(RxLife.c(this))
             .a(
                 {
                     if (it.code == 200) {
@@ -237,7 +238,7 @@ class LoginCodeActivity : BaseActivity() {
                 .toString()
         val currentTime: String = (System.currentTimeMillis() / 1000).toString()
         val checkSum = DigestUtils.sha1Hex(getString(R.string.CodeAppSecret), nonce, currentTime)
-        RxHttp.r("https://api.netease.im/sms/sendcode.action")
+        RxHttp.postForm(UrlConfig.smsUrl)
             .i("AppKey", getString(R.string.CodeAppKey))
             .i("Nonce", nonce)
             .i("CurTime", currentTime)
@@ -247,7 +248,7 @@ class LoginCodeActivity : BaseActivity() {
             .v("mobile", mobileNo)
             .v("codeLen", 6)
             .c(CodeLoginModel::class.java)
-            .j(RxLife.c(this))
+            .to(RxLife.c(this))
             .a({
                 dismissLoading()
                 if (it.code == 200) {
@@ -276,7 +277,7 @@ class LoginCodeActivity : BaseActivity() {
 
     private fun login(mobileNo: String, pwd: String) {
         val password: String = DigestUtils.md5Hex(pwd)
-        RxHttp.r("api/doLoginOnNew")
+        RxHttp.postForm("api/doLoginOnNew")
             .v("appid", "YOUR_APP_ID")
             .v("username", mobileNo)
             .v("pwd", password)
@@ -284,7 +285,7 @@ class LoginCodeActivity : BaseActivity() {
             .v("appname", getString(R.string.app_name))
             .v("packageName", App.getInstance().packageName)
             .c(ApiModel::class.java)
-            .j(RxLife.c(this))
+            .to(RxLife.c(this))
             .a(
                 {
                     dismissLoading()

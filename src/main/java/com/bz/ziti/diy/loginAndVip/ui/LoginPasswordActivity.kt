@@ -13,10 +13,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.common.BaseActivity
-import app.login.Md5Utils
+import app.login.DigestUtils
 import app.login.UserManager
 import com.bz.ziti.diy.App
-import com.bz.ziti.diy.R
+import com.mobile.selfdom.reight.R
 import com.bz.ziti.diy.activity.PrivacyActivity
 import com.bz.ziti.diy.loginAndVip.model.ApiModel
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
@@ -36,11 +36,11 @@ class LoginPasswordActivity : BaseActivity() {
     override fun getLayoutId() = com.mobile.selfdom.reight.R.layout.login_activity_login_password
 
     override fun init() {
-        (findCachedView(R.id.topBar) as QMUITopBarLayout).l(
+        (findCachedView(R.id.topBar) as QMUITopBarLayout).addLeftImageButton(
             com.mobile.selfdom.reight.R.mipmap.login_back,
             com.mobile.selfdom.reight.R.id.top_bar_left_image
         ).setOnClickListener { onBackClick(this) }
-        (findCachedView(R.id.topBar) as QMUITopBarLayout).d(0)
+        (findCachedView(R.id.topBar) as QMUITopBarLayout).setBackgroundAlpha(0)
         fromBuy = intent.getBooleanExtra("isBuy", false)
         mOtherLogin = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onOtherLoginResult(this, it) }
     }
@@ -73,9 +73,9 @@ class LoginPasswordActivity : BaseActivity() {
         } else if (v == findCachedView(R.id.login)) {
             validateAndLogin()
         } else if (v == findCachedView(R.id.login_privacy_policy)) {
-            PrivacyActivity.launcher.start(context, 0)
+            PrivacyActivity.start(context, 0)
         } else if (v == findCachedView(R.id.login_user_agreement)) {
-            PrivacyActivity.launcher.start(context, 1)
+            PrivacyActivity.start(context, 1)
         } else if (v == findCachedView(R.id.login_policy)) {
             findCachedView(R.id.login_policy_agree)!!.isSelected =
                 !findCachedView(R.id.login_policy_agree)!!.isSelected
@@ -107,8 +107,8 @@ class LoginPasswordActivity : BaseActivity() {
     }
 
     private fun requestLogin(username: String, pwd: String) {
-        val password = Md5Utils.md5(pwd)
-        val subscribe = RxHttp.r("api/doLoginOnNew")
+        val password = DigestUtils.md5Hex(pwd)
+        val subscribe = RxHttp.postForm("api/doLoginOnNew")
             .v("appid", "YOUR_APP_ID")
             .v("username", username)
             .v("pwd", password)
@@ -116,7 +116,7 @@ class LoginPasswordActivity : BaseActivity() {
             .v("appname", getString(com.mobile.selfdom.reight.R.string.app_name))
             .v("packageName", App.getInstance().getPackageName())
             .c(ApiModel::class.java)
-            .j(RxLife.c(this))
+            .to(RxLife.c(this))
         subscribe.a({ result ->
             dismissLoading()
             if (result.code == 200) {

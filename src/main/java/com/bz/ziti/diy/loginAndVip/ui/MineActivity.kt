@@ -20,7 +20,7 @@ import com.bz.ziti.diy.loginAndVip.model.UserEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hjq.permissions.XXPermissions
 import com.mobile.selfdom.reight.R
-import dialog.MessageDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
@@ -42,8 +42,8 @@ class MineActivity : BaseAdActivity() {
 
     override fun init() {
         refreshUserInfo()
-        findCachedView(com.bz.ziti.diy.R.id.tv_personal)!!.setOnClickListener { onUserInfoClick(this) }
-        findCachedView(com.bz.ziti.diy.R.id.cl_vip)!!.setOnClickListener { onVipClick(this) }
+        findCachedView(R.id.tv_personal)!!.setOnClickListener { onUserInfoClick(this) }
+        findCachedView(R.id.cl_vip)!!.setOnClickListener { onVipClick(this) }
 
         // 构建菜单列表
         val serverList: MutableList<Int> = ArrayList<Int>()
@@ -61,12 +61,12 @@ class MineActivity : BaseAdActivity() {
             }
         }
         mAdapter = MineAdapter(serverList)
-        mAdapter.g0 { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             onMenuItemClick(this, adapter, view, position)
         }
 
         // 配置RecyclerView
-        val recycler_mine = findCachedView(com.bz.ziti.diy.R.id.recycler_mine) as RecyclerView
+        val recycler_mine = findCachedView(R.id.recycler_mine) as RecyclerView
         recycler_mine.setLayoutManager(LinearLayoutManager(this@MineActivity))
         (recycler_mine.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         recycler_mine.setAdapter(mAdapter)
@@ -89,19 +89,19 @@ class MineActivity : BaseAdActivity() {
         view: View,
         index: Int
     ) {
-        val state = activity.mAdapter.G(index) as Int? ?: return
+        val state = activity.mAdapter.getItem(index) as Int? ?: return
         when (state) {
             R.mipmap.login_mine_personal -> activity.openUserCenter()
             R.mipmap.icon_set_about_us -> activity.startActivity<AboutUsActivity>()
-            R.mipmap.icon_set_privacy_policy -> PrivacyActivity.launcher.start(activity.context, 0)
-            R.mipmap.icon_set_user_agreement -> PrivacyActivity.launcher.start(activity.context, 1)
+            R.mipmap.icon_set_privacy_policy -> PrivacyActivity.start(activity.context, 0)
+            R.mipmap.icon_set_user_agreement -> PrivacyActivity.start(activity.context, 1)
             R.mipmap.icon_set_online_server -> {
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (activity.hasRequiredPermissions()) {
                         CustomerService.getInstance().open()
                         activity.pendingRefresh = true
                     } else {
-                        MessageDialog.Builder(activity.context)
+                        QMUIDialog.MessageDialogBuilder(activity.context)
                             .setTitle("注意")
                             .setMessage("联系客服时如您需要发送语音、图片和文件，我们将会获取手机的录音、相机和存储权限。")
                             .addAction("知道了") { dialog, which ->
@@ -117,11 +117,11 @@ class MineActivity : BaseAdActivity() {
             R.mipmap.icon_set_notice_close,
             R.mipmap.icon_set_notice_open -> {
                 if (AdSdkHelper.isPersonalAdsOpen()) {
-                    activity.mAdapter.X(index, R.mipmap.icon_set_notice_close)
+                    activity.mAdapter.setData(index, R.mipmap.icon_set_notice_close)
                     AdSdkHelper.setPersonalAdsEnabled(false)
                     Toast.makeText(activity, "个性化推荐已关闭", Toast.LENGTH_SHORT).show()
                 } else {
-                    activity.mAdapter.X(index, R.mipmap.icon_set_notice_open)
+                    activity.mAdapter.setData(index, R.mipmap.icon_set_notice_open)
                     AdSdkHelper.setPersonalAdsEnabled(true)
                     Toast.makeText(activity, "个性化推荐已开启", Toast.LENGTH_SHORT).show()
                 }
@@ -159,12 +159,12 @@ class MineActivity : BaseAdActivity() {
         if (UserManager.getInstance().isLoggedIn()) {
             val user = UserManager.getInstance().getUser()
             if ("1" == user.getLoginType()) {
-                (findCachedView(com.bz.ziti.diy.R.id.tv_personal) as TextView).setText(user.getUsername())
+                (findCachedView(R.id.tv_personal) as TextView).setText(user.getUsername())
             } else {
-                (findCachedView(com.bz.ziti.diy.R.id.tv_personal) as TextView).setText(user.getNickName())
+                (findCachedView(R.id.tv_personal) as TextView).setText(user.getNickName())
             }
         } else {
-            (findCachedView(com.bz.ziti.diy.R.id.tv_personal) as TextView).setText("登录/注册")
+            (findCachedView(R.id.tv_personal) as TextView).setText("登录/注册")
         }
     }
 

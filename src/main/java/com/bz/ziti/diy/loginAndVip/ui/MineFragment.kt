@@ -16,7 +16,7 @@ import app.common.BaseFragment
 import app.login.QuickLoginManager
 import app.login.UserManager
 
-import com.bz.ziti.diy.R
+import com.mobile.selfdom.reight.R
 import com.bz.ziti.diy.activity.AboutUsActivity
 import com.bz.ziti.diy.activity.PrivacyActivity
 import com.bz.ziti.diy.loginAndVip.model.UserEvent
@@ -29,27 +29,27 @@ import org.greenrobot.eventbus.ThreadMode
 
 import org.jetbrains.anko.startActivity
 
-import dialog.MessageDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
-import adapter.MineMenuAdapter
+import adapter.MineAdapter
 
-import service.PollManager
+import service.CustomerService
 
 class MineFragment : BaseFragment() {
 
-    private lateinit var mAdapter: MineMenuAdapter
+    private lateinit var mAdapter: MineAdapter
     private var permissionGranted: Boolean = false
     /**
-     * Runs on the main looper and re-posts message 258 every 3000 ms, so the poll callback is
-     * re-attached every 3 s once support chat has started. Nothing shown removes the message.
+     * Runs on the main looper and re-posts message 258 every 3000 ms, so the unread count is
+     * queried every 3 s once support chat has started. Nothing shown removes the message.
      */
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            // The callback touches mAdapter, which is only set in lazyLoad, and is only attached
+            // The callback touches mAdapter, which is only set in lazyLoad, and the query only runs
             // after the user has opened support chat.
             if (permissionGranted && ::mAdapter.isInitialized) {
-                PollManager.getInstance().setCallback { index -> mAdapter.k0(index) }
+                CustomerService.getInstance().queryUnreadCount { count -> mAdapter.updateUnreadCount(count) }
             }
             sendEmptyMessageDelayed(258, 3000L)
         }
@@ -111,11 +111,11 @@ class MineFragment : BaseFragment() {
             }
         }
 
-        mAdapter = MineMenuAdapter(settingMenuIds)
+        mAdapter = MineAdapter(settingMenuIds)
         // Rows are told apart by their icon resource id rather than by position, so the order of
         // settingMenuIds can change freely.
-        mAdapter.g0 { _, _, position ->
-            val res = mAdapter.G(position)
+        mAdapter.setOnItemClickListener { _, _, position ->
+            val res = mAdapter.getItem(position)
             when (res) {
                 AppR.mipmap.login_mine_personal -> {
                     openUserCenter()
@@ -124,44 +124,44 @@ class MineFragment : BaseFragment() {
                     requireActivity().startActivity<AboutUsActivity>()
                 }
                 AppR.mipmap.icon_set_online_server -> {
-                    // A guest is sent to login and polling never starts, so the handler keeps its
-                    // callback unset.
+                    // A guest is sent to login and polling never starts, so the handler queries
+                    // nothing.
                     if (!UserManager.getInstance().isLoggedIn()) {
                         LoginIndexActivity.start(mContext, false)
-                        return@g0
+                        return@setOnItemClickListener
                     }
                     if (hasRequiredPermissions()) {
-                        PollManager.getInstance().start()
+                        CustomerService.getInstance().open()
                         permissionGranted = true
                     } else {
                         // Polling starts even without the permissions; the dialog only explains
                         // them and requests nothing.
-                        MessageDialog.MessageDialogBuilder(mContext)
-                            .title("注意")
-                            .message("联系客服时如您需要发送语音、图片和文件，我们将会获取手机的录音、相机和存储权限。")
-                            .positiveButton("知道了") { b, _ ->
+                        QMUIDialog.MessageDialogBuilder(mContext)
+                            .setTitle("注意")
+                            .setMessage("联系客服时如您需要发送语音、图片和文件，我们将会获取手机的录音、相机和存储权限。")
+                            .addAction("知道了") { b, _ ->
                                 b.dismiss()
-                                PollManager.getInstance().start()
+                                CustomerService.getInstance().open()
                                 permissionGranted = true
                             }
                             .show()
                     }
                 }
                 AppR.mipmap.icon_set_privacy_policy -> {
-                    PrivacyActivity.launcher.start(activity, 0)
+                    PrivacyActivity.start(activity, 0)
                 }
                 AppR.mipmap.icon_set_user_agreement -> {
-                    PrivacyActivity.launcher.start(activity, 1)
+                    PrivacyActivity.start(activity, 1)
                 }
                 // Swaps the row icon first, then flips the stored setting, so the next tap reads
                 // the new state through isPersonalAdsOpen.
                 AppR.mipmap.icon_set_notice_open, AppR.mipmap.icon_set_notice_close -> {
                     if (AdSdkHelper.isPersonalAdsOpen()) {
-                        mAdapter.X(position, AppR.mipmap.icon_set_notice_close)
+                        mAdapter.setData(position, AppR.mipmap.icon_set_notice_close)
                         AdSdkHelper.setPersonalAdsEnabled(false)
                         Toast.makeText(requireActivity(), "个性化推荐已关闭", Toast.LENGTH_SHORT).show()
                     } else {
-                        mAdapter.X(position, AppR.mipmap.icon_set_notice_open)
+                        mAdapter.setData(position, AppR.mipmap.icon_set_notice_open)
                         AdSdkHelper.setPersonalAdsEnabled(true)
                         Toast.makeText(requireActivity(), "个性化推荐已开启", Toast.LENGTH_SHORT).show()
                     }
@@ -174,7 +174,7 @@ class MineFragment : BaseFragment() {
         (list.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         list.adapter = mAdapter
 
-        // Starts the 3 s loop that re-attaches the poll callback.
+        // Starts the 3 s loop that queries the unread count.
         handler.sendEmptyMessageDelayed(258, 3000L)
     }
 

@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import com.bz.ziti.diy.R
+import com.mobile.selfdom.reight.R
 import com.bz.ziti.diy.activity.PrivacyActivity
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -64,7 +64,7 @@ class RegisterActivity : LoginBaseActivity() {
 
     protected override fun init() {
         val topBar = findCachedView(R.id.topBar) as QMUITopBarLayout
-        topBar.u("账号注册")
+        topBar.setTitle("账号注册")
         this.initView()
     }
 

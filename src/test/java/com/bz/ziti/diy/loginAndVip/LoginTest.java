@@ -1,0 +1,232 @@
+package com.bz.ziti.diy.loginAndVip;
+
+import static com.bz.ziti.diy.loginAndVip.AccountTesting.follow;
+import static com.bz.ziti.diy.loginAndVip.AccountTesting.latestDialogText;
+import static com.bz.ziti.diy.loginAndVip.AccountTesting.tap;
+import static com.bz.ziti.diy.loginAndVip.AccountTesting.text;
+import static com.bz.ziti.diy.loginAndVip.AccountTesting.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import app.login.UrlConfig;
+import app.login.UserManager;
+import com.bz.ziti.diy.loginAndVip.ui.LoginCodeActivity;
+import com.bz.ziti.diy.loginAndVip.ui.LoginIndexActivity;
+import com.bz.ziti.diy.loginAndVip.ui.LoginPasswordActivity;
+import com.bz.ziti.diy.loginAndVip.ui.RegisterActivity;
+import com.bz.ziti.diy.loginAndVip.ui.UserActivity;
+import com.mobile.selfdom.reight.R;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testing.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+  private static final String MOBILE = "13800138000";
+
+  @Rule
+  public TestBackend backend = new TestBackend();
+
+  @Before
+  public void freshUser() throws Exception {
+    AccountTesting.freshStart();
+  }
+
+  @Test
+  public void newUserRegistersThenLogsInByPasswordAndBySmsCode() {
+    // The entry finds no one-click sign-in and goes on to the code login.
+    LoginIndexActivity index = Robolectric.buildActivity(LoginIndexActivity.class).setup().get();
+    LoginCodeActivity code = follow(index, LoginCodeActivity.class);
+    tap(code, R.id.login_turn_password);
+    LoginPasswordActivity password = follow(code, LoginPasswordActivity.class);
+    tap(password, R.id.login_turn_register);
+    RegisterActivity register = follow(password, RegisterActivity.class);
+
+    type(register, R.id.et_account, MOBILE);
+    type(register, R.id.et_password, "secret1");
+    type(register, R.id.et_password1, "secret1");
+    tap(register, R.id.login_policy);
+    tap(register, R.id.register);
+    TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
+    assertTrue(register.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+
+    logOut();
+    password = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+    type(password, R.id.login_account, MOBILE);
+    type(password, R.id.login_password, "secret1");
+    tap(password, R.id.login_policy);
+    tap(password, R.id.login);
+    TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
+    assertEquals(MOBILE, UserManager.getInstance().getUser().getUsername());
+
+    logOut();
+    code = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+    type(code, R.id.login_mobile, MOBILE);
+    tap(code, R.id.login_policy);
+    tap(code, R.id.login_code_get);
+    TestBackend.waitFor(() -> !sentCode().isEmpty());
+    assertFalse(code.findViewById(R.id.login_code_get).isEnabled());
+    type(code, R.id.login_code, sentCode());
+    tap(code, R.id.login);
+    TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
+    assertEquals(MOBILE, UserManager.getInstance().getUser().getUsername());
+    assertTrue(code.isFinishing());
+  }
+
+  @Test
+  public void registerChecksItsInputAndRefusesAnExistingUser() {
+    RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    assertRegisterTip(register, "", "", "", "请输入账号");
+    assertRegisterTip(register, "abc", "", "", "账号的长度不能少于6个字符");
+    assertRegisterTip(register, "abcdef", "", "", "请输入密码");
+    assertRegisterTip(register, "abcdef", "12345", "", "密码的长度不能少于6个字符");
+    assertRegisterTip(register, "abcdef", "123456", "123457", "密码不一致");
+    assertRegisterTip(register, "abcdef", "123456", "123456", "请阅读并勾选用户协议");
+
+    tap(register, R.id.login_policy);
+    tap(register, R.id.register);
+    TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
+    UserManager.getInstance().updateUser(null);
+
+    register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    fillRegister(register, "abcdef", "654321", "654321");
+    tap(register, R.id.login_policy);
+    tap(register, R.id.register);
+    RegisterActivity existing = register;
+    TestBackend.waitFor(() -> latestDialogText().equals("该账号已注册"));
+    assertFalse(UserManager.getInstance().isLoggedIn());
+    assertFalse(existing.isFinishing());
+
+    UrlConfig.baseUrl = "http://127.0.0.1:1/";
+    fillRegister(register, "another1", "654321", "654321");
+    tap(register, R.id.register);
+    TestBackend.waitFor(() -> latestDialogText().equals("网络异常，请重试！"));
+    assertFalse(UserManager.getInstance().isLoggedIn());
+
+    // One-click and Huawei sign-in are not available here.
+    tap(register, R.id.login_huawei);
+    assertEquals("华为账号登录不可用，请使用验证码登录", latestDialogText());
+  }
+
+  @Test
+  public void passwordLoginChecksItsInputAndRefusesAWrongPassword() {
+    RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    fillRegister(register, "abcdef", "123456", "123456");
+    tap(register, R.id.login_policy);
+    tap(register, R.id.register);
+    TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
+    UserManager.getInstance().updateUser(null);
+
+    LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+    tap(login, R.id.login);
+    assertEquals("请输入账号", latestDialogText());
+    type(login, R.id.login_account, "abcdef");
+    tap(login, R.id.login);
+    assertEquals("请输入密码", latestDialogText());
+    type(login, R.id.login_password, "wrong1");
+    tap(login, R.id.login);
+    assertEquals("请阅读并同意隐私政策和用户协议", latestDialogText());
+
+    tap(login, R.id.login_policy);
+    tap(login, R.id.login);
+    TestBackend.waitFor(() -> latestDialogText().equals("密码错误"));
+    assertFalse(UserManager.getInstance().isLoggedIn());
+
+    UrlConfig.baseUrl = "http://127.0.0.1:1/";
+    type(login, R.id.login_password, "123456");
+    tap(login, R.id.login);
+    TestBackend.waitFor(() -> latestDialogText().equals("登录失败"));
+    assertFalse(UserManager.getInstance().isLoggedIn());
+  }
+
+  @Test
+  public void codeLoginChecksItsInputAndRefusesAWrongCode() {
+    LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+    tap(login, R.id.login_code_get);
+    assertEquals("请阅读并同意隐私政策和用户协议", latestDialogText());
+    tap(login, R.id.login_policy);
+    tap(login, R.id.login_code_get);
+    assertEquals("请输入手机号码", latestDialogText());
+    type(login, R.id.login_mobile, "1380013");
+    tap(login, R.id.login_code_get);
+    assertEquals("手机号码有误", latestDialogText());
+    type(login, R.id.login_mobile, "23800138000");
+    tap(login, R.id.login_code_get);
+    TestBackend.waitFor(() -> latestDialogText().equals("手机号码格式错误"));
+
+    type(login, R.id.login_mobile, MOBILE);
+    tap(login, R.id.login);
+    assertEquals("请输入短信验证码", latestDialogText());
+    tap(login, R.id.login_code_get);
+    TestBackend.waitFor(() -> !sentCode().isEmpty());
+    type(login, R.id.login_code, sentCode().equals("000000") ? "111111" : "000000");
+    tap(login, R.id.login);
+    assertEquals("验证码错误", latestDialogText());
+    assertFalse(UserManager.getInstance().isLoggedIn());
+
+    UrlConfig.baseUrl = "http://127.0.0.1:1/";
+    type(login, R.id.login_code, sentCode());
+    tap(login, R.id.login);
+    TestBackend.waitFor(() -> latestDialogText().equals("网络异常，请重试！"));
+    assertFalse(UserManager.getInstance().isLoggedIn());
+  }
+
+  @Test
+  public void resendTimerOutlivesARestartOfTheScreen() {
+    LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+    type(login, R.id.login_mobile, MOBILE);
+    tap(login, R.id.login_policy);
+    tap(login, R.id.login_code_get);
+    TestBackend.waitFor(() -> !sentCode().isEmpty());
+    login.finish();
+
+    LoginCodeActivity again = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+    assertEquals(MOBILE, text(again, R.id.login_mobile));
+    assertFalse(again.findViewById(R.id.login_code_get).isEnabled());
+    assertTrue(text(again, R.id.login_code_get).endsWith("s后重新获取"));
+
+    // A code sent more than 60 s ago may be asked for again.
+    prefs().edit().putLong("time", System.currentTimeMillis() - 61_000).commit();
+    LoginCodeActivity later = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+    assertTrue(later.findViewById(R.id.login_code_get).isEnabled());
+    assertEquals("获取验证码", text(later, R.id.login_code_get));
+  }
+
+  private static void logOut() {
+    UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+    assertEquals(MOBILE, text(user, R.id.user_name));
+    tap(user, R.id.user_logout);
+    assertFalse(UserManager.getInstance().isLoggedIn());
+    assertTrue(user.isFinishing());
+  }
+
+  private static void assertRegisterTip(RegisterActivity register, String account, String pwd, String pwd1, String tip) {
+    fillRegister(register, account, pwd, pwd1);
+    tap(register, R.id.register);
+    assertEquals(tip, latestDialogText());
+  }
+
+  private static void fillRegister(RegisterActivity register, String account, String pwd, String pwd1) {
+    type(register, R.id.et_account, account);
+    type(register, R.id.et_password, pwd);
+    type(register, R.id.et_password1, pwd1);
+  }
+
+  private static android.content.SharedPreferences prefs() {
+    return RuntimeEnvironment.getApplication().getSharedPreferences("LoginCodeW", Context.MODE_PRIVATE);
+  }
+
+  private static String sentCode() {
+    return prefs().getString("code", "");
+  }
+}
