@@ -58,7 +58,7 @@ final class AccountRoutes {
       return answer(1, "该账号已注册", null);
     }
     smsCodes.remove(username);
-    return answer(200, "注册成功", user);
+    return answer(200, "注册成功", withoutPassword(user));
   }
 
   private Object login(Map<String, String> form) {
@@ -74,12 +74,12 @@ final class AccountRoutes {
     } else if (!user.get("password").equals(form.get("pwd"))) {
       return answer(0, "密码错误", null);
     }
-    return answer(200, "登录成功", user);
+    return answer(200, "登录成功", withoutPassword(user));
   }
 
   private Object userIsVip(Map<String, String> form) {
     Map<String, Object> user = byId(form.get("userId"));
-    return user == null ? answer(-1, "用户不存在", null) : answer(200, "", user);
+    return user == null ? answer(-1, "用户不存在", null) : answer(200, "", withoutPassword(user));
   }
 
   /** What the payment service reports after a paid purchase: the user becomes VIP. */
@@ -89,7 +89,7 @@ final class AccountRoutes {
       return answer(-1, "用户不存在", null);
     }
     user.put("isVip", 1);
-    return answer(200, "", user);
+    return answer(200, "", withoutPassword(user));
   }
 
   /** Sends a code of codeLen digits to an 11-digit number and answers it, as the SMS service does. */
@@ -133,6 +133,12 @@ final class AccountRoutes {
       }
     }
     return null;
+  }
+
+  private static Map<String, Object> withoutPassword(Map<String, Object> user) {
+    Map<String, Object> copy = new LinkedHashMap<>(user);
+    copy.remove("password");
+    return copy;
   }
 
   private static Map<String, Object> answer(int code, String msg, Object obj) {

@@ -7,7 +7,9 @@ import com.bz.ziti.diy.loginAndVip.model.ApiModel;
 import com.bz.ziti.diy.loginAndVip.model.UserEvent;
 import com.bz.ziti.diy.util.FuncSwitchUtils;
 import com.google.gson.Gson;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
+import rxhttp.wrapper.param.RxHttp;
 
 /** The logged-in user, kept in the app's preferences across restarts. */
 public class UserManager {
@@ -55,6 +57,33 @@ public class UserManager {
     if (isLoggedIn()) {
       FuncSwitchUtils.refreshUserStatus();
     }
+  }
+
+  /**
+   * Reads the kept user again and asks the backend for its current state (VIP included); with
+   * {@code logoutIfGone}, a user the backend no longer knows is logged out.
+   */
+  public void restoreUserWithRefresh(boolean logoutIfGone) {
+    user = new Gson().fromJson(prefs.getString("user", null), ApiModel.User.class);
+    if (user == null) {
+      return;
+    }
+    String password = user.getPassword();
+    RxHttp.postForm("api/userIsVip")
+        .v("appid", "YOUR_APP_ID")
+        .v("userId", user.getUserId())
+        .c(ApiModel.class)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(answer -> {
+          if (answer.code == 200 && answer.obj != null) {
+            answer.obj.setPassword(password);
+            updateUser(answer.obj);
+          } else if (answer.code == -1 && logoutIfGone) {
+            updateUser(null);
+          }
+        }, error -> {
+          // offline: the kept user stays as it is
+        });
   }
 
   /** The VIP state changed on the backend: the user is no longer VIP here. */

@@ -24,7 +24,7 @@ class UserActivity : BaseActivity() {
         }
         findViewById<View>(R.id.user_vip).singleClick { startActivity<VipActivity>() }
         findViewById<View>(R.id.user_logout).singleClick {
-            UserManager.getInstance().logout()
+            UserManager.getInstance().updateUser(null)
             finish()
         }
         showUser()

@@ -45,7 +45,7 @@ class VipActivity : BaseActivity() {
             dismissLoading()
             if (paid) {
                 showSuccessTip(topBar, message)
-                UserManager.getInstance().refresh()
+                UserManager.getInstance().restoreUserWithRefresh(false)
             } else {
                 showInfoTip(topBar, message)
             }
