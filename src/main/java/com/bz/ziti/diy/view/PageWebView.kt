@@ -16,8 +16,8 @@ class PageWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         settings.javaScriptEnabled = true
         webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView, url: String) {
-                pageFinishedListener?.invoke(url)
+            override fun onPageFinished(view: WebView?, url: String?) {
+                pageFinishedListener?.invoke(url ?: "")
             }
         }
     }

@@ -81,6 +81,10 @@ public class LoginTest {
     TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
     assertEquals(MOBILE, UserManager.getInstance().getUser().getUsername());
     assertTrue(code.isFinishing());
+
+    // The user is kept across a restart of the app.
+    AccountTesting.freshStart();
+    assertEquals(MOBILE, UserManager.getInstance().getUser().getUsername());
   }
 
   @Test
