@@ -42,7 +42,7 @@ public class LoginTest {
   }
 
   @Test
-  public void newUserRegistersThenLogsInByPasswordAndBySmsCode() {
+  public void newUserRegistersThenLogsInByPasswordAndBySmsCode() throws Exception {
     // The entry finds no one-click sign-in and goes on to the code login.
     LoginIndexActivity index = Robolectric.buildActivity(LoginIndexActivity.class).setup().get();
     LoginCodeActivity code = follow(index, LoginCodeActivity.class);
