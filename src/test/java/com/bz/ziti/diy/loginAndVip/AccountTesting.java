@@ -57,6 +57,31 @@ public final class AccountTesting {
     return dialog == null ? "" : textOf(dialog.getWindow().getDecorView());
   }
 
+  /** Taps the view of the latest dialog that shows {@code words}. */
+  public static void tapDialogText(String words) {
+    View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words);
+    if (view == null) {
+      throw new AssertionError("no \"" + words + "\" in " + latestDialogText());
+    }
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static View find(View view, String words) {
+    if (view instanceof TextView && ((TextView) view).getText().toString().equals(words)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), words);
+        if (found != null) {
+          return found.isClickable() || !(view.isClickable()) ? found : view;
+        }
+      }
+    }
+    return null;
+  }
+
   private static String textOf(View view) {
     if (view instanceof TextView) {
       return ((TextView) view).getText().toString();
