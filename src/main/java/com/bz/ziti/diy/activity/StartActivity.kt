@@ -1,6 +1,7 @@
 package com.bz.ziti.diy.activity
 
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
 import app.common.BaseActivity
 import com.bz.ziti.diy.App
@@ -36,7 +37,7 @@ class StartActivity : BaseActivity() {
     override fun preInit() {
         super.preInit()
         // 安装系统 SplashScreen
-        mSplashScreen = SplashScreen.installSplashScreen(this)
+        mSplashScreen = installSplashScreen()
     }
 
     override fun getLayoutId(): Int {
@@ -45,13 +46,12 @@ class StartActivity : BaseActivity() {
 
     override fun init() {
         // 设置 keepOnScreen 条件：当 keepSplashOnScreen 为 true 时保持闪屏可见
-        mSplashScreen.c { keepSplashOnScreen.get() }
+        mSplashScreen.setKeepOnScreenCondition { keepSplashOnScreen.get() }
 
         // 启动协程，完成后准备好跳转
         mCoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
-        // Runs off the main thread; readyToNavigate is a plain field, so onResume may still read
-        // false on the first resume, and the dialog then waits for the next resume.
-        mCoroutineScope.launch(Dispatchers.IO) {
+        // Runs at once on the main thread, so the first onResume already sees readyToNavigate.
+        mCoroutineScope.launch(Dispatchers.Main.immediate) {
             // 允许跳转
             readyToNavigate = true
             // 标记不再保持闪屏
