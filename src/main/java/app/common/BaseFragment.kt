@@ -43,6 +43,11 @@ abstract class BaseFragment : Fragment() {
         if (BaseActivity.hasSubscriber(this) && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
+    /** Registers this page with EventBus (onViewCreated does it already for pages with @Subscribe methods). */
+    protected fun registerEventBus() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
     /** A request of XXPermissions that went through a system settings page answers with its code. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
