@@ -69,6 +69,18 @@ public class StartApp {
     System.out.println("screenshot: target/main.png");
   }
 
+  /** Starts the app as a user does, agrees to the policy if asked, and returns the main screen. */
+  public static MainActivity openMain() {
+    StartActivity start = launch();
+    Dialog privacy = ShadowDialog.getLatestDialog();
+    if (privacy != null && privacy.isShowing()) {
+      privacy.findViewById(R.id.tv_agree).performClick();
+    }
+    Intent next = shadowOf(start).getNextStartedActivity();
+    LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
+    return Robolectric.buildActivity(MainActivity.class, runUntilNextScreen(launcher)).setup().get();
+  }
+
   /** Starts StartActivity as a launcher does. */
   static StartActivity launch() {
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -78,7 +90,7 @@ public class StartApp {
   }
 
   /** Lets the clock run until {@code screen} starts another screen; returns its intent. */
-  static Intent runUntilNextScreen(Activity screen) {
+  public static Intent runUntilNextScreen(Activity screen) {
     Intent[] next = new Intent[1];
     TestBackend.waitFor(() -> {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
