@@ -1,3 +1,4 @@
+// Part of the backend stand-in.
 package backend;
 
 import java.security.SecureRandom;

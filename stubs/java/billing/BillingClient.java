@@ -1,3 +1,4 @@
+// Stand-in for the payment SDK (not served).
 package billing;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

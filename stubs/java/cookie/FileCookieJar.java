@@ -1,3 +1,4 @@
+// Stand-in for RxHttp's cookie store (not served).
 package cookie;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in for RxHttp's HTTPS helper (not served).
 package https;
 
 import java.security.KeyStore;

@@ -1,3 +1,4 @@
+// Stand-in for RxHttp's cache settings (not served).
 package rxhttp;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in for UpdateAppUtils' update settings (not served).
 package t8;
 
 /** Stand-in for UpdateAppUtils' update settings (not served): forced update, shown every time. */

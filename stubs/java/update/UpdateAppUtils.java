@@ -1,3 +1,4 @@
+// Stand-in for UpdateAppUtils (not served).
 package update;
 
 import android.app.Activity;

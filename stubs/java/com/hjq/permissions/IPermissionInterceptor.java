@@ -1,3 +1,4 @@
+// Stand-in for XXPermissions (not served).
 package com.hjq.permissions;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for XXPermissions (not served).
 package com.hjq.permissions;
 
 /** Stand-in for XXPermissions (not served): the permission names callers use. */

@@ -1,3 +1,4 @@
+// Stand-in for RxLife's observable (not served).
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.Lifecycle;

@@ -1,3 +1,4 @@
+// Stand-in for RxLife (not served).
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.LifecycleOwner;

@@ -1,3 +1,4 @@
+// Stand-in for Umeng's page statistics (see UMConfigure's stand-in).
 package com.umeng.analytics;
 
 /** Stand-in for Umeng's page statistics (see UMConfigure's stand-in). */

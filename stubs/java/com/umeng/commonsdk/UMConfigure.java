@@ -1,3 +1,4 @@
+// Stand-in for Umeng's analytics set-up.
 package com.umeng.commonsdk;
 
 import android.content.Context;

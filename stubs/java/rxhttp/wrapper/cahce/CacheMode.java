@@ -1,3 +1,4 @@
+// Stand-in for RxHttp's cache modes (not served).
 package rxhttp.wrapper.cahce;
 
 /** Stand-in for RxHttp's cache modes (not served). */

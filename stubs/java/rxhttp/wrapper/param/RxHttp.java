@@ -1,3 +1,4 @@
+// Stand-in for the RxHttp library (not served).
 package rxhttp.wrapper.param;
 
 import app.login.UrlConfig;

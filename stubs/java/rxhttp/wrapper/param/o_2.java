@@ -1,3 +1,4 @@
+// Stand-in for RxHttp's plugin settings (not served).
 package rxhttp.wrapper.param;
 
 import okhttp3.OkHttpClient;

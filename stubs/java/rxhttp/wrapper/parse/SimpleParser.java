@@ -1,3 +1,4 @@
+// Stand-in for RxHttp's parser (not served).
 package rxhttp.wrapper.parse;
 
 import java.lang.reflect.ParameterizedType;

@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's ad slot (not served).
 package com.bytedance.sdk.openadsdk;
 
 /** Stand-in for the ad SDK's ad slot (not served): the slot id and the sizes asked for. */

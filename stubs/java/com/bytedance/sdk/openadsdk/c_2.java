@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's error (not served).
 package com.bytedance.sdk.openadsdk;
 
 /** Stand-in for the ad SDK's error (not served): a code and a message. */

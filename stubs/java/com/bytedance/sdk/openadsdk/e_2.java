@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's splash ad (not served).
 package com.bytedance.sdk.openadsdk;
 
 import android.graphics.Color;

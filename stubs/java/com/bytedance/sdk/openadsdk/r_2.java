@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's ad loader (not served).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the 7moor customer-service SDK (not served).
 package com.moor.imkf.utils;
 
 import android.content.Context;

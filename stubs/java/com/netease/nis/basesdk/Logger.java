@@ -1,3 +1,4 @@
+// Stand-in for the NetEase SDK logger (not served).
 package com.netease.nis.basesdk;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in for China Telecom's CtAuth (not served).
 package cn.com.chinatelecom.account.api;
 
 import android.util.Log;

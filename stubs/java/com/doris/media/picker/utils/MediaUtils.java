@@ -1,3 +1,4 @@
+// Stand-in for the media picker's MediaUtils (not served).
 package com.doris.media.picker.utils;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the media picker's LoadingView (not served).
 package com.doris.media.picker.widget;
 
 import android.content.Context;
