@@ -53,7 +53,7 @@ public class PolicyPagesTest {
       finishLoading(web);
       String last = AdSdkHelper.opNoticeState() ? "setNotice('6." : "setVipContent('";
       assertTrue(web.getLastEvaluatedJavascript().startsWith(last));
-      String page = asset(ASSETS[type]);
+      String page = asset(ASSETS[type]).replace("<script src=\"policy.js\"></script>", asset("policy.js"));
       for (String function : new String[] {"setCompany", "textModify", "setVipContent", "setNotice", "setQQ"}) {
         assertTrue(ASSETS[type] + " " + function, page.contains("function " + function + "("));
       }
