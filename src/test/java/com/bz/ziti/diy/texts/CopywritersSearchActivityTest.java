@@ -2,9 +2,11 @@ package com.bz.ziti.diy.texts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.TestBackend.waitFor;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,12 +14,14 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bz.ziti.diy.activity.CopywritersSearchActivity;
+import com.bz.ziti.diy.activity.MainActivity;
 import com.bz.ziti.diy.model.SearchModel;
 import com.mobile.selfdom.reight.R;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -26,12 +30,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import start.StartApp;
+import testing.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CopywritersSearchActivityTest {
+  @Rule
+  public TestBackend backend = new TestBackend();
 
   private static ActivityController<CopywritersSearchActivity> start() {
     return Robolectric.buildActivity(CopywritersSearchActivity.class).setup();
+  }
+
+  /** Taps the search box on 首页 and starts the screen it asks for. */
+  private static ActivityController<CopywritersSearchActivity> openFromHome(MainActivity main) {
+    TextsTesting.tapTab(main, 0).findViewById(R.id.ed_search).performClick();
+    Intent intent = shadowOf(main).getNextStartedActivity();
+    assertEquals(CopywritersSearchActivity.class.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(CopywritersSearchActivity.class, intent).setup();
   }
 
   private static void search(CopywritersSearchActivity activity, String word) {
@@ -78,7 +94,8 @@ public class CopywritersSearchActivityTest {
 
   @Test
   public void searchPagesCopiesAndKeepsHistoryAcrossRestart() {
-    ActivityController<CopywritersSearchActivity> controller = start();
+    MainActivity main = StartApp.openMain();
+    ActivityController<CopywritersSearchActivity> controller = openFromHome(main);
     CopywritersSearchActivity activity = controller.get();
     search(activity, "春天");
     waitFor(() -> rows(activity) == 50);
@@ -96,7 +113,7 @@ public class CopywritersSearchActivityTest {
     assertEquals(Arrays.asList("秋日", "春天"), tags(activity));
     controller.pause().stop().destroy();
 
-    CopywritersSearchActivity again = start().get();
+    CopywritersSearchActivity again = openFromHome(main).get();
     assertEquals(Arrays.asList("秋日", "春天"), tags(again));
     assertEquals(View.VISIBLE, again.findViewById(R.id.tvClear).getVisibility());
   }

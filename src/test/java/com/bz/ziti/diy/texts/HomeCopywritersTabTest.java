@@ -1,23 +1,18 @@
 package com.bz.ziti.diy.texts;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.bz.ziti.diy.activity.CopywritersSearchActivity;
 import com.bz.ziti.diy.adapter.LgAdapter;
-import com.bz.ziti.diy.fragment.HomeFragment;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.mobile.selfdom.reight.R;
 import java.util.HashSet;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import start.StartApp;
 import testing.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +22,7 @@ public class HomeCopywritersTabTest {
 
   @Test
   public void copywritersTabPagesByFiftyUpToTenPagesAndCopies() {
-    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    HomeFragment fragment = new HomeFragment();
-    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-    TextsTesting.idleFor(100);
-    View root = fragment.requireView();
+    View root = TextsTesting.tapTab(StartApp.openMain(), 0);
     RecyclerView list = root.findViewById(R.id.lg);
     LgAdapter adapter = (LgAdapter) list.getAdapter();
     // the first page is there from the start, beginning with the first text of the database
@@ -56,9 +47,5 @@ public class HomeCopywritersTabTest {
     View first = list.findViewHolderForAdapterPosition(0).itemView;
     first.performClick();
     assertEquals("春天的风，让人心里安静下来。", TextsTesting.clipboardText());
-
-    root.findViewById(R.id.ed_search).performClick();
-    assertEquals(CopywritersSearchActivity.class.getName(),
-        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 }

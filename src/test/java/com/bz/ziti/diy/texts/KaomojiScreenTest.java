@@ -11,19 +11,24 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bz.ziti.diy.adapter.RightAdapter;
-import com.bz.ziti.diy.fragment.FontSampleFragment;
 import com.bz.ziti.diy.fragment.TestFragment;
 import com.bz.ziti.diy.model.yanwenzimodelp;
 import com.bz.ziti.diy.util.MoodTagList;
 import com.mobile.selfdom.reight.R;
 import java.util.List;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import start.StartApp;
+import testing.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class KaomojiScreenTest {
+
+  @Rule
+  public TestBackend backend = new TestBackend();
 
   private static View show(Fragment fragment) {
     AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -40,8 +45,7 @@ public class KaomojiScreenTest {
   }
 
   /** Every tag with its kaomoji; tag click scrolls and selects; scrolling selects; a tap copies. */
-  private static void checkScreen(Fragment fragment) {
-    View root = show(fragment);
+  private static void checkScreen(View root) {
     RecyclerView tags = root.findViewById(R.id.recycler_type);
     RecyclerView sections = root.findViewById(R.id.recycler_conten);
     List<String> moods = MoodTagList.getMoodTags();
@@ -78,11 +82,11 @@ public class KaomojiScreenTest {
 
   @Test
   public void kaomojiTabShowsMoodsScrollsAndCopies() {
-    checkScreen(new FontSampleFragment());
+    checkScreen(TextsTesting.tapTab(StartApp.openMain(), 2));
   }
 
   @Test
   public void testFragmentIsTheSameScreen() {
-    checkScreen(new TestFragment());
+    checkScreen(show(new TestFragment()));
   }
 }
