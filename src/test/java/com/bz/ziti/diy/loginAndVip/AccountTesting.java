@@ -9,11 +9,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.login.UserManager;
+import com.bz.ziti.diy.activity.MainActivity;
+import com.bz.ziti.diy.loginAndVip.ui.LoginCodeActivity;
+import com.bz.ziti.diy.loginAndVip.ui.LoginIndexActivity;
+import com.bz.ziti.diy.loginAndVip.ui.LoginPasswordActivity;
+import com.bz.ziti.diy.loginAndVip.ui.RegisterActivity;
+import com.mobile.selfdom.reight.R;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import start.StartApp;
+import testing.TestBackend;
 import utils.ClickUtils;
 
 /** Small helpers for the account screens' tests. */
@@ -34,6 +44,58 @@ public final class AccountTesting {
     Field field = type.getDeclaredField(name);
     field.setAccessible(true);
     field.set(null, value);
+  }
+
+  /** Starts the app as a user does and opens the tab 我的 (MineFragment). */
+  public static MainActivity openMine() {
+    MainActivity main = StartApp.openMain();
+    ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(3);
+    shadowOf(Looper.getMainLooper()).idle();
+    return main;
+  }
+
+  /** Scrolls the menu on 我的 to a row and taps it. */
+  public static void tapRow(Activity activity, int row) {
+    RecyclerView menu = activity.findViewById(R.id.recycler_mine);
+    menu.scrollToPosition(row);
+    shadowOf(Looper.getMainLooper()).idle();
+    menu.findViewHolderForAdapterPosition(row).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * Taps {@code entry} on 我的 and follows the sign-in to the password login; returns the entry, the
+   * code login and the password login.
+   */
+  public static Activity[] toPasswordLogin(MainActivity main, int entry) {
+    tap(main, entry);
+    LoginIndexActivity index = follow(main, LoginIndexActivity.class);
+    LoginCodeActivity code = follow(index, LoginCodeActivity.class);
+    tap(code, R.id.login_turn_password);
+    return new Activity[] {index, code, follow(code, LoginPasswordActivity.class)};
+  }
+
+  /** From the password login: registers {@code account} and waits for the sign-in. */
+  public static RegisterActivity register(Activity password, String account) {
+    tap(password, R.id.login_turn_register);
+    RegisterActivity register = follow(password, RegisterActivity.class);
+    type(register, R.id.et_account, account);
+    type(register, R.id.et_password, "secret1");
+    type(register, R.id.et_password1, "secret1");
+    tap(register, R.id.login_policy);
+    tap(register, R.id.register);
+    TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
+    return register;
+  }
+
+  /** {@code screen} has closed: its result goes to the screen that opened it for one. */
+  public static void closed(Activity screen, Activity opener) {
+    if (!screen.isFinishing()) {
+      throw new AssertionError(screen + " is still open");
+    }
+    shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+        shadowOf(screen).getResultIntent());
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Taps a view a second after the last tap, as a user does. */

@@ -1,5 +1,6 @@
 package com.bz.ziti.diy.loginAndVip;
 
+import static com.bz.ziti.diy.loginAndVip.AccountTesting.closed;
 import static com.bz.ziti.diy.loginAndVip.AccountTesting.follow;
 import static com.bz.ziti.diy.loginAndVip.AccountTesting.latestDialogText;
 import static com.bz.ziti.diy.loginAndVip.AccountTesting.tap;
@@ -14,6 +15,7 @@ import android.app.Activity;
 import android.content.Context;
 import app.login.UrlConfig;
 import app.login.UserManager;
+import com.bz.ziti.diy.activity.MainActivity;
 import com.bz.ziti.diy.loginAndVip.ui.LoginCodeActivity;
 import com.bz.ziti.diy.loginAndVip.ui.LoginIndexActivity;
 import com.bz.ziti.diy.loginAndVip.ui.LoginPasswordActivity;
@@ -43,34 +45,34 @@ public class LoginTest {
 
   @Test
   public void newUserRegistersThenLogsInByPasswordAndBySmsCode() throws Exception {
-    // The entry finds no one-click sign-in and goes on to the code login.
-    LoginIndexActivity index = Robolectric.buildActivity(LoginIndexActivity.class).setup().get();
-    LoginCodeActivity code = follow(index, LoginCodeActivity.class);
-    tap(code, R.id.login_turn_password);
-    LoginPasswordActivity password = follow(code, LoginPasswordActivity.class);
-    tap(password, R.id.login_turn_register);
-    RegisterActivity register = follow(password, RegisterActivity.class);
-
-    type(register, R.id.et_account, MOBILE);
-    type(register, R.id.et_password, "secret1");
-    type(register, R.id.et_password1, "secret1");
-    tap(register, R.id.login_policy);
-    tap(register, R.id.register);
-    TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
-    assertTrue(register.isFinishing());
+    MainActivity main = AccountTesting.openMine();
+    assertEquals("登录/注册", text(main, R.id.tv_personal));
+    // The entry finds no one-click sign-in and goes on to the code login, then to the password one.
+    Activity[] login = AccountTesting.toPasswordLogin(main, R.id.tv_personal);
+    RegisterActivity register = AccountTesting.register(login[2], MOBILE);
     assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+    closed(register, login[2]);
+    closed(login[2], login[1]);
+    closed(login[1], login[0]);
+    assertTrue(login[0].isFinishing());
+    assertEquals(MOBILE, text(main, R.id.tv_personal));
 
-    logOut();
-    password = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-    type(password, R.id.login_account, MOBILE);
-    type(password, R.id.login_password, "secret1");
-    tap(password, R.id.login_policy);
-    tap(password, R.id.login);
+    logOut(main);
+    login = AccountTesting.toPasswordLogin(main, R.id.tv_personal);
+    type(login[2], R.id.login_account, MOBILE);
+    type(login[2], R.id.login_password, "secret1");
+    tap(login[2], R.id.login_policy);
+    tap(login[2], R.id.login);
     TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
-    assertEquals(MOBILE, UserManager.getInstance().getUser().getUsername());
+    closed(login[2], login[1]);
+    closed(login[1], login[0]);
+    assertTrue(login[0].isFinishing());
+    assertEquals(MOBILE, text(main, R.id.tv_personal));
 
-    logOut();
-    code = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+    logOut(main);
+    tap(main, R.id.tv_personal);
+    LoginIndexActivity index = follow(main, LoginIndexActivity.class);
+    LoginCodeActivity code = follow(index, LoginCodeActivity.class);
     type(code, R.id.login_mobile, MOBILE);
     tap(code, R.id.login_policy);
     tap(code, R.id.login_code_get);
@@ -79,8 +81,9 @@ public class LoginTest {
     type(code, R.id.login_code, sentCode());
     tap(code, R.id.login);
     TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
-    assertEquals(MOBILE, UserManager.getInstance().getUser().getUsername());
-    assertTrue(code.isFinishing());
+    closed(code, index);
+    assertTrue(index.isFinishing());
+    assertEquals(MOBILE, text(main, R.id.tv_personal));
 
     // The user is kept across a restart of the app.
     AccountTesting.freshStart();
@@ -206,12 +209,15 @@ public class LoginTest {
     assertEquals("获取验证码", text(later, R.id.login_code_get));
   }
 
-  private static void logOut() {
-    UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+  /** Logs out from 我的 through the personal row and the account screen. */
+  private static void logOut(MainActivity main) {
+    AccountTesting.tapRow(main, 0);
+    UserActivity user = follow(main, UserActivity.class);
     assertEquals(MOBILE, text(user, R.id.user_name));
     tap(user, R.id.user_logout);
     assertFalse(UserManager.getInstance().isLoggedIn());
     assertTrue(user.isFinishing());
+    assertEquals("登录/注册", text(main, R.id.tv_personal));
   }
 
   private static void assertRegisterTip(RegisterActivity register, String account, String pwd, String pwd1, String tip) {

@@ -1,5 +1,6 @@
 package com.bz.ziti.diy.loginAndVip;
 
+import static com.bz.ziti.diy.loginAndVip.AccountTesting.follow;
 import static com.bz.ziti.diy.loginAndVip.AccountTesting.latestDialogText;
 import static com.bz.ziti.diy.loginAndVip.AccountTesting.tap;
 import static com.bz.ziti.diy.loginAndVip.AccountTesting.text;
@@ -9,10 +10,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import app.login.UrlConfig;
 import app.login.UserManager;
 import billing.BillingClient;
+import com.bz.ziti.diy.activity.MainActivity;
 import com.bz.ziti.diy.activity.PrivacyActivity;
 import com.bz.ziti.diy.loginAndVip.model.ApiModel;
 import com.bz.ziti.diy.loginAndVip.ui.LoginIndexActivity;
@@ -44,18 +49,16 @@ public class VipTest {
 
   @Test
   public void vipNeedsAPaidPurchase() {
-    VipActivity guest = Robolectric.buildActivity(VipActivity.class).setup().get();
-    tap(guest, R.id.vip_buy);
-    Intent login = shadowOf(guest).getNextStartedActivity();
-    assertEquals(LoginIndexActivity.class.getName(), login.getComponent().getClassName());
-    assertTrue(login.getBooleanExtra("isBuy", false));
-
-    register("buyer01");
-    VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+    // A guest taps the VIP entry on 我的: signs in (here registers), then the VIP page follows.
+    MainActivity main = AccountTesting.openMine();
+    Activity[] login = AccountTesting.toPasswordLogin(main, R.id.cl_vip);
+    VipActivity vip = follow(AccountTesting.register(login[2], "buyer01"), VipActivity.class);
     tap(vip, R.id.vip_notice);
     Intent notice = shadowOf(vip).getNextStartedActivity();
-    assertEquals(PrivacyActivity.class.getName(), notice.getComponent().getClassName());
     assertEquals(2, notice.getIntExtra("type", 0));
+    PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class, notice).setup().get();
+    String url = UrlConfig.baseUrl + "policy/vip?app=com.mobile.selfdom.reight";
+    TestBackend.waitFor(() -> url.equals(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl()));
 
     tap(vip, R.id.vip_buy);
     TestBackend.waitFor(() -> latestDialogText().equals("支付未完成"));
@@ -70,6 +73,15 @@ public class VipTest {
     TestBackend.waitFor(() -> UserManager.getInstance().isVip());
     assertEquals("您已是VIP会员", text(vip, R.id.vip_state));
     assertFalse(vip.findViewById(R.id.vip_buy).isEnabled());
+  }
+
+  @Test
+  public void vipPageSendsAGuestToLogin() {
+    VipActivity guest = Robolectric.buildActivity(VipActivity.class).setup().get();
+    tap(guest, R.id.vip_buy);
+    Intent login = shadowOf(guest).getNextStartedActivity();
+    assertEquals(LoginIndexActivity.class.getName(), login.getComponent().getClassName());
+    assertTrue(login.getBooleanExtra("isBuy", false));
   }
 
   @Test
