@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ads.AdConfig;
+import app.ads.BaseAdActivity;
 import com.bz.ziti.diy.activity.ApplyHelpActivity;
 import com.bz.ziti.diy.activity.FontPreviewActivity;
+import com.bz.ziti.diy.activity.MainActivity;
 import com.bz.ziti.diy.util.oss.OssFile;
 import com.mobile.selfdom.reight.R;
 import java.io.File;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,12 @@ import testing.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class FontPreviewActivityTest {
   @Rule public TestBackend backend = new TestBackend();
+
+  @After
+  public void adsOff() {
+    AdConfig.adSuppressed = true;
+    BaseAdActivity.lastAdShownTime = 0;
+  }
 
   private static FontPreviewActivity open(Intent intent) {
     return Robolectric.buildActivity(FontPreviewActivity.class, intent).setup().get();
@@ -48,33 +59,21 @@ public class FontPreviewActivityTest {
   }
 
   @Test
-  public void storedFontDownloadsWithProgressThenDeletesWithConfirm() {
-    FontPreviewActivity activity = openStored("DengKuanHei", "黑体");
-    assertEquals("DengKuanHei", FontsUi.title(activity));
-    File file = new File(FontsUi.downloads(), "DengKuanHei.ttf");
-    assertFalse(file.exists());
-
-    clickAndConfirm(activity, R.id.qib_download);
-    TestBackend.waitFor(() -> FontsUi.dialogTexts().contains("下载成功"));
-    assertTrue(FontsUi.dialogTexts().contains("正在下载字体…"));
-    assertEquals(new File("/usr/share/fonts/truetype/dejavu/DejaVuSansMono.ttf").length(), file.length());
-    // download alone installs nothing
-    assertNull(shadowOf(activity).peekNextStartedActivity());
-
-    activity.findViewById(R.id.qib_download).performClick();
-    FontsUi.clickDialogButton("确定");
-    assertFalse(file.exists());
-    assertTrue(FontsUi.dialogTexts().contains("删除成功"));
-    assertFalse(activity.isFinishing());
-  }
-
-  @Test
-  public void downloadedFontInstallsAndDeletingItReturnsOk() throws Exception {
+  public void openedFromADownloadedRowInstallsDeletesAndDownloadsAgain() throws Exception {
     File file = FontsUi.downloaded("CuHei.ttf");
-    FontPreviewActivity activity = open(FontPreviewActivity.IntentFactory.newPathIntent(RuntimeEnvironment.getApplication(), file.getPath()));
+    MainActivity main = FontsUi.openTab(0);
+    RecyclerView list = main.findViewById(R.id.fonts);
+    TestBackend.waitFor(() -> HomeFontsTest.adapter(list).getData().size() >= 4);
+    assertEquals("CuHei.ttf", HomeFontsTest.adapter(list).getItem(1).getFileName());
+    HomeFontsTest.click(list, 1, false);
+    FontPreviewActivity activity = open(shadowOf(main).getNextStartedActivity());
+    assertEquals("CuHei", FontsUi.title(activity));
     ShadowActivity shadow = shadowOf(activity);
 
-    clickAndConfirm(activity, R.id.qib_install);
+    // install: the ad first (ads are on from the start), then the storage dialog, then the theme
+    activity.findViewById(R.id.qib_install).performClick();
+    FontsUi.watchAd();
+    FontsUi.clickDialogButton("确定");
     TestBackend.waitFor(() -> shadow.peekNextStartedActivity() != null);
     Intent help = shadow.getNextStartedActivity();
     assertEquals(ApplyHelpActivity.class.getName(), help.getComponent().getClassName());
@@ -82,12 +81,20 @@ public class FontPreviewActivityTest {
     ApplyHelpActivity helpScreen = Robolectric.buildActivity(ApplyHelpActivity.class, help).setup().get();
     assertEquals("安装成功", FontsUi.title(helpScreen));
 
-    activity.findViewById(R.id.qib_download).performClick();
-    FontsUi.clickDialogButton("确定");
+    // delete with confirm: font and theme go, the screen stays to download the store's file again
+    clickAndConfirm(activity, R.id.qib_download);
     assertFalse(file.exists());
     assertFalse(theme("CuHei").exists());
-    assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-    assertTrue(activity.isFinishing());
+    assertTrue(FontsUi.dialogTexts().contains("删除成功"));
+    assertFalse(activity.isFinishing());
+
+    // the ad showed lately, so the download goes straight to the storage dialog
+    clickAndConfirm(activity, R.id.qib_download);
+    TestBackend.waitFor(() -> FontsUi.dialogTexts().contains("下载成功"));
+    assertTrue(FontsUi.dialogTexts().contains("正在下载字体…"));
+    assertEquals(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf").length(), file.length());
+    // download alone installs nothing
+    assertNull(shadow.peekNextStartedActivity());
   }
 
   @Test

@@ -7,21 +7,27 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import com.bz.ziti.diy.activity.MainActivity;
 import org.robolectric.RuntimeEnvironment;
 import com.mobile.selfdom.reight.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import start.StartApp;
 import testing.TestBackend;
 
 /** What the font tests share: a host for a tab, the storage grant, dialog texts and clicks. */
@@ -34,6 +40,38 @@ final class FontsUi {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
         app.getApplicationInfo().uid, app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+  }
+
+  /** Starts the app as a user does and taps the tab {@code index} of the main screen. */
+  static MainActivity openTab(int index) {
+    MainActivity main = StartApp.openMain();
+    ViewGroup tabs = main.findViewById(R.id.tabs);
+    View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, tab.getWidth() / 2f, tab.getHeight() / 2f, 0));
+    }
+    ViewPager pager = main.findViewById(R.id.pager);
+    TestBackend.waitFor(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return pager.getCurrentItem() == index;
+    });
+    return main;
+  }
+
+  /** Waits for the ad SDK stand-in's blank ad to show and lets the clock run until it closes. */
+  static void watchAd() {
+    Dialog[] ad = new Dialog[1];
+    TestBackend.waitFor(() -> {
+      ad[0] = ShadowDialog.getLatestDialog();
+      ViewGroup content = ad[0] == null ? null : ad[0].findViewById(android.R.id.content);
+      View frame = content == null ? null : content.getChildAt(0);
+      return ad[0].isShowing() && frame instanceof ViewGroup && ((ViewGroup) frame).getChildCount() == 1
+          && ((ViewGroup) frame).getChildAt(0).getClass() == View.class;
+    });
+    TestBackend.waitFor(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return !ad[0].isShowing();
+    });
   }
 
   static <T extends Fragment> T show(T fragment) {

@@ -10,16 +10,21 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
 import androidx.recyclerview.widget.RecyclerView;
+import app.ads.AdConfig;
 import com.bz.ziti.diy.activity.ApplyHelpActivity;
+import com.bz.ziti.diy.activity.FontPreviewActivity;
+import com.bz.ziti.diy.activity.MainActivity;
 import com.bz.ziti.diy.adapter.DownloadAdapter;
 import com.bz.ziti.diy.fragment.Tab2Fragment;
 import com.mobile.selfdom.reight.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -29,42 +34,52 @@ import testing.TestBackend;
 public class Tab2FragmentTest {
   @Rule public TestBackend backend = new TestBackend();
 
-  private static RecyclerView list(Tab2Fragment tab) {
-    return tab.requireView().findViewById(R.id.recycler_download);
+  @After
+  public void adsOff() {
+    AdConfig.adSuppressed = true;
   }
 
-  private static DownloadAdapter adapter(Tab2Fragment tab) {
-    return (DownloadAdapter) list(tab).getAdapter();
+  private static DownloadAdapter adapter(RecyclerView list) {
+    return (DownloadAdapter) list.getAdapter();
   }
 
-  private static void clickRow(Tab2Fragment tab, int position, int id) {
-    TestBackend.waitFor(() -> list(tab).findViewHolderForAdapterPosition(position) != null);
-    list(tab).findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+  private static void clickRow(RecyclerView list, int position, int id) {
+    TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+    list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
   }
 
   @Test
-  public void listsFontsWithIconsThenPreviewsInstallsAndDeletes() throws Exception {
+  public void fromTheStartListsFontsWithIconsThenPreviewsInstallsAndDeletes() throws Exception {
     FontsUi.allowStorage(true);
     File kept = FontsUi.downloaded("DengKuanHei.ttf");
-    FontsUi.downloaded("CuHei.ttf");
+    File previewed = FontsUi.downloaded("CuHei.ttf");
     FontsUi.downloaded("NoIcon.ttf");
-    Tab2Fragment tab = FontsUi.show(new Tab2Fragment());
-    TestBackend.waitFor(() -> adapter(tab).getData().size() == 2);
-    int other = adapter(tab).getData().indexOf(kept) == 0 ? 1 : 0;
-    ShadowActivity host = shadowOf(tab.requireActivity());
+    MainActivity main = FontsUi.openTab(1);
+    RecyclerView list = main.findViewById(R.id.recycler_download);
+    TestBackend.waitFor(() -> adapter(list) != null && adapter(list).getData().size() == 2);
+    assertTrue(FontsUi.texts(list).contains("DengKuanHei"));
+    int other = adapter(list).getData().indexOf(kept) == 0 ? 1 : 0;
+    ShadowActivity host = shadowOf(main);
 
-    // preview of a row: the preview's RESULT_OK (font deleted there) removes the row
-    clickRow(tab, other, R.id.iv_item2);
+    // preview of a row: the font deleted there (RESULT_OK) takes its row along
+    clickRow(list, other, R.id.iv_item2);
     ShadowActivity.IntentForResult preview = host.getNextStartedActivityForResult();
-    assertTrue(preview.intent.getStringExtra("Path").endsWith("CuHei.ttf"));
-    host.receiveResult(preview.intent, Activity.RESULT_OK, null);
+    FontPreviewActivity screen = Robolectric.buildActivity(FontPreviewActivity.class, preview.intent).setup().get();
+    assertEquals("CuHei", FontsUi.title(screen));
+    screen.findViewById(R.id.qib_download).performClick();
+    FontsUi.clickDialogButton("确定");
+    assertTrue(screen.isFinishing());
+    assertFalse(previewed.exists());
+    host.receiveResult(preview.intent, shadowOf(screen).getResultCode(), null);
     host.clearNextStartedActivities();
-    TestBackend.waitFor(() -> adapter(tab).getData().size() == 1);
+    TestBackend.waitFor(() -> adapter(list).getData().size() == 1);
 
     // install: the theme file is built from the template, the pictures and the font
-    clickRow(tab, 0, R.id.iv_item3);
+    clickRow(list, 0, R.id.iv_item3);
     TestBackend.waitFor(() -> host.peekNextStartedActivity() != null);
-    assertEquals(ApplyHelpActivity.class.getName(), host.getNextStartedActivity().getComponent().getClassName());
+    Intent help = host.getNextStartedActivity();
+    assertEquals(ApplyHelpActivity.class.getName(), help.getComponent().getClassName());
+    assertEquals("安装成功", FontsUi.title(Robolectric.buildActivity(ApplyHelpActivity.class, help).setup().get()));
     File theme = new File(Environment.getExternalStorageDirectory(), "Huawei/Themes/DengKuanHei.hwt");
     try (ZipFile zip = new ZipFile(theme)) {
       assertTrue(zip.getEntry("preview/preview_fonts_0_50.png").getSize() > 0);
@@ -75,11 +90,15 @@ public class Tab2FragmentTest {
     }
 
     // delete with confirm: the font and its theme go, and so does the row
-    clickRow(tab, 0, R.id.iv_item4);
+    clickRow(list, 0, R.id.iv_item4);
     FontsUi.clickDialogButton("确定");
     assertFalse(kept.exists());
     assertFalse(theme.exists());
-    assertEquals(0, adapter(tab).getData().size());
+    assertEquals(0, adapter(list).getData().size());
+  }
+
+  private static RecyclerView list(Tab2Fragment tab) {
+    return tab.requireView().findViewById(R.id.recycler_download);
   }
 
   @Test
@@ -102,10 +121,10 @@ public class Tab2FragmentTest {
       TestBackend.waitFor(() -> true);
       if (!grant) {
         assertEquals("未授予权限，会导致功能无法使用", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, adapter(tab).getData().size());
+        assertEquals(0, adapter(list(tab)).getData().size());
       }
     }
     // back from the settings page with the permission: the list is loaded
-    TestBackend.waitFor(() -> adapter(tab).getData().size() == 1);
+    TestBackend.waitFor(() -> adapter(list(tab)).getData().size() == 1);
   }
 }
