@@ -18,32 +18,15 @@ import com.bz.ziti.diy.loginAndVip.ui.LoginPasswordActivity;
 import com.bz.ziti.diy.loginAndVip.ui.RegisterActivity;
 import com.mobile.selfdom.reight.R;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartApp;
 import testing.TestBackend;
-import utils.ClickUtils;
 
 /** Small helpers for the account screens' tests. */
 public final class AccountTesting {
   private AccountTesting() {
-  }
-
-  /**
-   * Forgets the state kept in static fields by an earlier test, as a fresh start of the app does:
-   * the UserManager and the time of the last tap (each test's clock starts anew).
-   */
-  public static void freshStart() throws Exception {
-    setStatic(UserManager.class, "instance", null);
-    setStatic(ClickUtils.class, "lastClickTime", 0L);
-  }
-
-  private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-    Field field = type.getDeclaredField(name);
-    field.setAccessible(true);
-    field.set(null, value);
   }
 
   /** Starts the app as a user does and opens the tab 我的 (MineFragment). */

@@ -22,7 +22,6 @@ import com.bz.ziti.diy.loginAndVip.ui.LoginPasswordActivity;
 import com.bz.ziti.diy.loginAndVip.ui.RegisterActivity;
 import com.bz.ziti.diy.loginAndVip.ui.UserActivity;
 import com.mobile.selfdom.reight.R;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class LoginTest {
 
   @Rule
   public TestBackend backend = new TestBackend();
-
-  @Before
-  public void freshUser() throws Exception {
-    AccountTesting.freshStart();
-  }
 
   @Test
   public void newUserRegistersThenLogsInByPasswordAndBySmsCode() throws Exception {
@@ -86,7 +80,7 @@ public class LoginTest {
     assertEquals(MOBILE, text(main, R.id.tv_personal));
 
     // The user is kept across a restart of the app.
-    AccountTesting.freshStart();
+    TestBackend.freshStart();
     assertEquals(MOBILE, UserManager.getInstance().getUser().getUsername());
   }
 

@@ -31,7 +31,6 @@ import com.bz.ziti.diy.loginAndVip.ui.MineFragment;
 import com.bz.ziti.diy.loginAndVip.ui.UserActivity;
 import com.mobile.selfdom.reight.R;
 import java.time.Duration;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +44,6 @@ import testing.TestBackend;
 public class MineTest {
   @Rule
   public TestBackend backend = new TestBackend();
-
-  @Before
-  public void freshUser() throws Exception {
-    AccountTesting.freshStart();
-    AdConfig.adSuppressed = true;
-  }
 
   @Test
   public void mineTabShowsTheUserAndOpensItsPages() {

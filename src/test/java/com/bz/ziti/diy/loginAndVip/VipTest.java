@@ -29,7 +29,6 @@ import com.google.gson.Gson;
 import com.mobile.selfdom.reight.R;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ import testing.TestBackend;
 public class VipTest {
   @Rule
   public TestBackend backend = new TestBackend();
-
-  @Before
-  public void freshUser() throws Exception {
-    AccountTesting.freshStart();
-  }
 
   @Test
   public void vipNeedsAPaidPurchase() {
