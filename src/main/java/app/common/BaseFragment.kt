@@ -40,10 +40,9 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shown = false
-        if (BaseActivity.hasSubscriber(this) && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
-    /** Registers this page with EventBus (onViewCreated does it already for pages with @Subscribe methods). */
+    /** Registers this page with EventBus until its view is destroyed. */
     protected fun registerEventBus() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
