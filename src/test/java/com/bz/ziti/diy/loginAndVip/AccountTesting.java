@@ -62,13 +62,18 @@ public final class AccountTesting {
   public static RegisterActivity register(Activity password, String account) {
     tap(password, R.id.login_turn_register);
     RegisterActivity register = follow(password, RegisterActivity.class);
+    signUp(register, account);
+    return register;
+  }
+
+  /** Fills in the register screen for {@code account}, sends it and waits for the sign-in. */
+  public static void signUp(RegisterActivity register, String account) {
     type(register, R.id.et_account, account);
     type(register, R.id.et_password, "secret1");
     type(register, R.id.et_password1, "secret1");
     tap(register, R.id.login_policy);
     tap(register, R.id.register);
     TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
-    return register;
   }
 
   /** {@code screen} has closed: its result goes to the screen that opened it for one. */

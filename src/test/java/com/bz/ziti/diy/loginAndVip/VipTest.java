@@ -4,7 +4,6 @@ import static com.bz.ziti.diy.loginAndVip.AccountTesting.follow;
 import static com.bz.ziti.diy.loginAndVip.AccountTesting.latestDialogText;
 import static com.bz.ziti.diy.loginAndVip.AccountTesting.tap;
 import static com.bz.ziti.diy.loginAndVip.AccountTesting.text;
-import static com.bz.ziti.diy.loginAndVip.AccountTesting.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -112,12 +111,6 @@ public class VipTest {
 
   /** Registers and signs in a user through the register screen. */
   static void register(String account) {
-    RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-    type(register, R.id.et_account, account);
-    type(register, R.id.et_password, "123456");
-    type(register, R.id.et_password1, "123456");
-    tap(register, R.id.login_policy);
-    tap(register, R.id.register);
-    TestBackend.waitFor(() -> UserManager.getInstance().isLoggedIn());
+    AccountTesting.signUp(Robolectric.buildActivity(RegisterActivity.class).setup().get(), account);
   }
 }
