@@ -150,7 +150,7 @@ public class AdTemplates extends BaseTemplate {
                 "height: \"wrap_content\",\n" +
                 "marginLeft: \"16\",\n" +
                 "flexDirection: \"column\",\n" +
-                "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                 "marginTop: \"50\",\n" +
                 "children: [\n" +
                 "{\n" +
@@ -343,7 +343,7 @@ public class AdTemplates extends BaseTemplate {
                 "text: \"${title}\",\n" +
                 "textColor: \"#FFFFFF\",\n" +
                 "textSize: \"14\",\n" +
-                "maxLine: \"2\",\n" +
+                "maxLines: \"2\",\n" +
                 "ellipsize: \"end\"\n" +
                 "}\n" +
                 "]\n" +
@@ -702,7 +702,7 @@ public class AdTemplates extends BaseTemplate {
                 "text: \"${description}\",\n" +
                 "textColor: \"#66303030\",\n" +
                 "textSize: \"14\",\n" +
-                "maxLine: \"2\",\n" +
+                "maxLines: \"2\",\n" +
                 "ellipsize: \"end\",\n" +
                 "onTap: {\n" +
                 "type: \"clickEvent\"\n" +
@@ -5229,7 +5229,7 @@ public class AdTemplates extends BaseTemplate {
                     "height: \"wrap_content\",\n" +
                     "marginLeft: \"16\",\n" +
                     "flexDirection: \"column\",\n" +
-                    "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                    "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                     "marginTop: \"50\",\n" +
                     "children: [\n" +
                     "{\n" +
@@ -5422,7 +5422,7 @@ public class AdTemplates extends BaseTemplate {
                     "text: \"${title}\",\n" +
                     "textColor: \"#FFFFFF\",\n" +
                     "textSize: \"14\",\n" +
-                    "maxLine: \"2\",\n" +
+                    "maxLines: \"2\",\n" +
                     "ellipsize: \"end\"\n" +
                     "}\n" +
                     "]\n" +
