@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.HandlerCompat
 import com.doris.media.picker.R
 import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
@@ -79,14 +80,13 @@ class PermissionInterceptor(
             } else {
                 regularList.add(permission)
             }
-            // One ungranted special permission forces the dialog branch; the loop stops there, so
-            // later permissions are not sorted into either list.
+            // One ungranted special permission forces the dialog branch; the loop goes on, so the
+            // later permissions are sorted into their lists too.
             if (XXPermissions.isSpecial(permission)
                 && !XXPermissions.isGranted(activity, permission)
                 && !isManageStorageUnsupported(permission)
             ) {
                 isPortrait = false
-                break
             }
         }
 
@@ -95,9 +95,8 @@ class PermissionInterceptor(
             // request is active.
             launchRequest(activity, ArrayList(deniedPermissions), callback, requesting)
         } else if (specialList.isEmpty()) {
-            // When there is no special permission, landscape mode makes no request and no callback
-            // runs.
-            return
+            // In landscape with no special permission the request goes ahead without the popup.
+            launchRequest(activity, ArrayList(deniedPermissions), callback, false)
         } else {
             val dialog: QMUIDialog.MessageDialogBuilder =
                 QMUIDialog.MessageDialogBuilder(activity)
@@ -143,7 +142,8 @@ class PermissionInterceptor(
         // the popup before it is shown.
         PermissionFragment.launch(activity, permissions, this, callback)
         val interceptor = this
-        handler.postDelayed({ showPopupDelayed(popupEnabled, activity, interceptor) }, 300L)
+        // Tagged with the callback, so that the end of this request drops it.
+        HandlerCompat.postDelayed(handler, { showPopupDelayed(popupEnabled, activity, interceptor) }, callback, 300L)
     }
 
     /** Delivers per-group grant results to the caller. */
@@ -190,6 +190,8 @@ class PermissionInterceptor(
     ) {
         // Cleared so a popup still waiting on the handler can be told the request has ended.
         requesting = false
+        // A popup of this request still waiting is dropped; a second round's has another callback.
+        handler.removeCallbacksAndMessages(callback)
         dismissPermissionPopup()
     }
 

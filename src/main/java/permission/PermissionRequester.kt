@@ -2,6 +2,7 @@ package permission
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 
 /**
@@ -43,17 +44,7 @@ object PermissionRequester {
                     permissionObjective
                 )
             )
-            .request { _, allGranted ->
-                if (allGranted) {
-                    // A null callback is allowed, so the grant is silently ignored when no
-                    // listener was supplied.
-                    callback?.onGranted()
-                } else {
-                    // Any partial denial lands here; the interceptor has already shown its own
-                    // dialog or toast before this runs.
-                    callback?.onDenied()
-                }
-            }
+            .request(forward(callback))
     }
 
     /**
@@ -84,14 +75,24 @@ object PermissionRequester {
                     permissionObjective
                 )
             )
-            .request { _, allGranted ->
-                if (allGranted) {
-                    // The same null-safe contract as the activity path applies here.
-                    callback?.onGranted()
-                } else {
-                    callback?.onDenied()
-                }
+            .request(forward(callback))
+    }
+
+    /** The library's result, told to [callback]: onGranted once all are granted, else onDenied. */
+    private fun forward(callback: PermissionCallback?) = object : OnPermissionCallback {
+        override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+            // A null callback is allowed, so the grant is silently ignored when no listener was
+            // supplied; a partial grant is followed by onDenied.
+            if (allGranted) {
+                callback?.onGranted()
             }
+        }
+
+        override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+            // Any denial lands here, also when nothing was granted; the interceptor shows its own
+            // dialog or toast after this runs.
+            callback?.onDenied()
+        }
     }
 
     // ===================================================================

@@ -51,8 +51,8 @@ public class NetworkSwitcher {
 
 
     /**
-     * Fires onSwitchTimeout after 2500 ms unless success already set the finished flag. Whichever
-     * of the two runs first sets the flag so the other does nothing.
+     * Fires onSwitchTimeout after 2500 ms unless success or an error already set the finished flag.
+     * Whichever runs first sets the flag so the others do nothing.
      */
     private void scheduleTimeout(final NetworkSwitchListener listener) {
         mainHandler.postDelayed(new Runnable() {
@@ -127,6 +127,7 @@ public class NetworkSwitcher {
             // Reports the error only if neither success nor timeout has already been delivered.
             if (!isFinished()) { //没有超时，且没有收到成功事件
                 if (listener != null) {
+                    markFinished();
                     listener.onSwitchError(System.currentTimeMillis() - startTime);
                 }
             }

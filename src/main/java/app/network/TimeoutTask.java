@@ -10,7 +10,7 @@ public abstract class TimeoutTask implements Runnable {
 
     private static Handler handler = new Handler(Looper.getMainLooper());
 
-    private boolean isCompleted = false;
+    private volatile boolean isCompleted = false;
 
     private TimeoutRunnable timeOutTask;
 

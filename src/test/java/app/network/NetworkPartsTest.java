@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
@@ -96,7 +97,7 @@ public class NetworkPartsTest {
   }
 
   @Test
-  public void switcherReportsCellularNetworkOnceOrTimesOut() {
+  public void switcherReportsCellularNetworkOnceOrTimesOutOrFails() {
     Context context = RuntimeEnvironment.getApplication();
     ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     Network cellular = ShadowNetwork.newInstance(7);
@@ -116,6 +117,18 @@ public class NetworkPartsTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
     shadowOf(cm).getNetworkCallbacks().iterator().next().onAvailable(cellular);
     assertEquals(List.of("timeout"), calls);
+
+    // no connectivity service: the error is the one outcome, the timer stays silent
+    calls.clear();
+    NetworkSwitcher failing = new NetworkSwitcher(new ContextWrapper(context) {
+      @Override
+      public Object getSystemService(String name) {
+        return null;
+      }
+    });
+    failing.requestSwitch(listener());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    assertEquals(List.of("error"), calls);
   }
 
   @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdConfig;
 import app.ads.BaseAdActivity;
@@ -18,6 +19,7 @@ import com.bz.ziti.diy.activity.MainActivity;
 import com.bz.ziti.diy.util.oss.OssFile;
 import com.mobile.selfdom.reight.R;
 import java.io.File;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -93,6 +95,9 @@ public class FontPreviewActivityTest {
     TestBackend.waitFor(() -> FontsUi.dialogTexts().contains("下载成功"));
     assertTrue(FontsUi.dialogTexts().contains("正在下载字体…"));
     assertEquals(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf").length(), file.length());
+    // the storage grant was at hand, so the request ended at once and its popup never shows
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    assertFalse(FontsUi.permissionPopupShown());
     // download alone installs nothing
     assertNull(shadow.peekNextStartedActivity());
   }

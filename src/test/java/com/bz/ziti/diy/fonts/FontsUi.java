@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -129,6 +130,18 @@ final class FontsUi {
     });
     found[0].performClick();
     TestBackend.waitFor(() -> true);
+  }
+
+  /** Whether the permission request's popup (its title) is on screen. */
+  static boolean permissionPopupShown() {
+    WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+    for (String name : windows.getViewRootNames()) {
+      View title = windows.getRootView(name).findViewById(com.doris.media.picker.R.id.mediaPicker_permission_title);
+      if (title != null && title.isShown()) {
+        return true;
+      }
+    }
+    return false;
   }
 
   static View find(View view, String text) {
