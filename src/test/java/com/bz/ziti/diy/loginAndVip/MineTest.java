@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdConfig;
 import app.ads.AdSdkHelper;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import testing.TestBackend;
 
@@ -97,11 +99,20 @@ public class MineTest {
     tapDialogText("知道了");
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     assertEquals("1", unreadBadge(main).getText().toString());
+
+    // the polling ends with the page
+    for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+      if (page instanceof MineFragment) {
+        main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+      }
+    }
+    assertPollingStopped();
   }
 
   @Test
   public void mineScreenWorksAsAnActivity() {
-    MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+    ActivityController<MineActivity> controller = Robolectric.buildActivity(MineActivity.class).setup();
+    MineActivity mine = controller.get();
     assertEquals("登录/注册", ((TextView) mine.findViewById(R.id.tv_personal)).getText().toString());
     RecyclerView menu = mine.findViewById(R.id.recycler_mine);
     assertEquals(5, menu.getAdapter().getItemCount());
@@ -115,6 +126,14 @@ public class MineTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     assertEquals(View.VISIBLE, unreadBadge(mine).getVisibility());
     assertEquals("1", unreadBadge(mine).getText().toString());
+    controller.pause().stop().destroy();
+    assertPollingStopped();
+  }
+
+  /** Nothing is left to run on the main looper, however long it runs. */
+  private static void assertPollingStopped() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
   }
 
   /** Taps a policy row and opens the page it starts; returns its web view once {@code url} is loaded. */

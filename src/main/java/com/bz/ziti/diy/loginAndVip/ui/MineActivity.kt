@@ -173,6 +173,11 @@ class MineActivity : BaseAdActivity() {
         refreshUserInfo()
     }
 
+    override fun onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     fun findCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {

@@ -41,7 +41,8 @@ class MineFragment : BaseFragment() {
     private var permissionGranted: Boolean = false
     /**
      * Runs on the main looper and re-posts message 258 every 3000 ms, so the unread count is
-     * queried every 3 s once support chat has started. Nothing shown removes the message.
+     * queried every 3 s once support chat has started. The loop ends with the view, and lazyLoad
+     * starts it again with a new one.
      */
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -211,6 +212,7 @@ class MineFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
