@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -213,10 +214,14 @@ class CopywritersSearchActivity : BaseAdActivity() {
             return
         }
         // The query runs off the main thread; page is raised on the UI thread only after the
-        // result is applied, so the next pull asks for the following page.
+        // result is applied, so the next pull asks for the following page. A result that a newer
+        // search or page has overtaken is dropped.
+        val loadPage = page
+        val loadKeyword = keyword
         thread {
-            val data = CopywriterDb.searchCopywriters(keyword, page)
+            val data = CopywriterDb.searchCopywriters(loadKeyword, loadPage)
             runOnUiThread {
+                if (loadPage != page || loadKeyword != keyword) return@runOnUiThread
                 if (page == 0) {
                     dismissLoading()
                     mAdapter.setList(data)
@@ -235,8 +240,12 @@ class CopywritersSearchActivity : BaseAdActivity() {
      */
     private fun saveKeyword() {
         // Any older row with the same text is deleted before saving, so each keyword is stored
-        // once with the newest id.
+        // once with the newest id; its tag goes too, as the new one is added at the front.
         LitePal.deleteAll(SearchModel::class.java, "content=?", keyword)
+        val tags = findViewById<QMUIFloatLayout>(R.id.qfl_search)
+        for (i in tags.childCount - 1 downTo 0) {
+            if ((tags.getChildAt(i) as TextView).text.toString() == keyword) tags.removeViewAt(i)
+        }
         val searchModel = SearchModel()
         searchModel.content = keyword
         searchModel.save()

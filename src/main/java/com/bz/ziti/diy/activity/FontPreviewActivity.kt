@@ -51,9 +51,10 @@ class FontPreviewActivity : BaseAdActivity() {
         }
 
         val fileName = mFontFile.name
-        // indexOf returns -1 when the name has no dot, so substring(0, -1) throws; the name must
-        // contain a dot. For "Kai.ttf" the index is 3 and fontName becomes "Kai".
-        val suffixLength = fileName.indexOf(".")
+        // lastIndexOf returns -1 when the name has no dot, so substring(0, -1) throws; the name must
+        // contain a dot. For "Kai.ttf" the index is 3 and fontName becomes "Kai"; "Kai.v2.ttf" gives
+        // "Kai.v2".
+        val suffixLength = fileName.lastIndexOf(".")
         this.fontName = fileName.substring(0, suffixLength)
 
         topBar.setTitle(fontName)
@@ -62,10 +63,12 @@ class FontPreviewActivity : BaseAdActivity() {
         qib_download.setImageResource(R.mipmap.ic_font_preview_download)
         qib_download.setOnClickListener { onFontActionClick() }
 
-        // createFromFile reads the file now, so an OssFile entry that is not yet on disk is handed
-        // a missing path here.
-        val tf = Typeface.createFromFile(mFontFile)
-        iv_font_content.setTypeface(tf)
+        // createFromFile reads the file now, so an OssFile entry that is not yet on disk keeps the
+        // default typeface.
+        if (mFontFile.exists()) {
+            val tf = Typeface.createFromFile(mFontFile)
+            iv_font_content.setTypeface(tf)
+        }
     }
 
 

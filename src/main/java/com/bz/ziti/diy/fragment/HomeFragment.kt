@@ -60,7 +60,7 @@ class HomeFragment : SimpleAdActivity() {
             object : FileDownloadListener<File> {
                 override fun onProgress(bytesRead: Long, totalBytes: Long) {
                     super.onProgress(bytesRead, totalBytes)
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         val progressBar = progressDialog.pb_download
                         // The value is scaled to 0–99 rather than 0–100, so the bar never shows
                         // full until onComplete dismisses the dialog; a totalBytes of zero gives a
@@ -71,7 +71,7 @@ class HomeFragment : SimpleAdActivity() {
                 }
 
                 override fun onComplete(file: File?) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         progressDialog.dismiss()
                         if (file != null) {
                             showInfoTip(tv1, "下载成功")
@@ -117,7 +117,7 @@ class HomeFragment : SimpleAdActivity() {
 
     private fun fetchFonts(type: String, callback: (MutableList<OssFile>?) -> Unit) {
         OssClient.getInstance().listFiles("字体/$type") { files ->
-            requireActivity().runOnUiThread { callback.invoke(files) }
+            activity?.runOnUiThread { callback.invoke(files) }
         }
     }
 
@@ -175,9 +175,11 @@ class HomeFragment : SimpleAdActivity() {
             sel1.setVisibility(View.GONE)
             lg.setVisibility(View.VISIBLE)
             fonts.setVisibility(View.GONE)
-            // Every tap on this tab loads another page and appends it, so switching tabs
-            // repeatedly keeps growing the list.
-            loadMoreCopywriters()
+            // A tap loads the first page only while the list is empty; later pages come from
+            // scrolling.
+            if (copywriters.isEmpty()) {
+                loadMoreCopywriters()
+            }
         }
         ed_search.setOnClickListener {
             requireActivity().startActivity<CopywritersSearchActivity>()

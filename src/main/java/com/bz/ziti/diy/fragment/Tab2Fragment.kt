@@ -154,8 +154,8 @@ class Tab2Fragment : BaseFragment() {
             }
 
             // The list is built on a worker thread, so view and adapter updates are posted back to
-            // the main thread.
-            requireActivity().runOnUiThread { // 主线程 UI 操作
+            // the main thread, unless the page has left its screen by then.
+            activity?.runOnUiThread { // 主线程 UI 操作
                 requireView().findViewById<LoadingView>(R.id.loading_view).hide()
                 mAdapter.setList(fontFiles)
                 mAdapter.setEmptyView(createEmptyView())
@@ -193,7 +193,7 @@ class Tab2Fragment : BaseFragment() {
         // selectedPosition.
         ThemeUtils.installFont(mAdapter.getItem(selectedPosition)) { success ->
 
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 dismissLoading()
                 if (success) {
                     // 安装成功

@@ -22,11 +22,10 @@ public class AssetUtils {
      * @return 是否复制成功
      */
     public static boolean copyAssetToFile(String assetsFileName, String destFileName) {
-        try {
-            AssetManager am = App.getInstance().getAssets();
-            // Streams are closed only on the success path; an exception skips both close calls.
-            InputStream is = am.open(assetsFileName);
-            FileOutputStream fos = new FileOutputStream(destFileName);
+        AssetManager am = App.getInstance().getAssets();
+        // Both streams are closed when the try ends, also on an exception.
+        try (InputStream is = am.open(assetsFileName);
+             FileOutputStream fos = new FileOutputStream(destFileName)) {
             int len;
             // Copies in 1024-byte chunks until read returns -1, so files of any size are handled.
             byte[] bs = new byte[1024];
@@ -34,8 +33,6 @@ public class AssetUtils {
                 fos.write(bs, 0, len);
             }
             fos.flush();
-            is.close();
-            fos.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

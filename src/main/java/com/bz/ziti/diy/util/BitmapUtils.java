@@ -8,25 +8,28 @@ import com.doris.media.picker.utils.MediaUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapUtils {
     private static final String TAG = "g";
 
     /**
-     * The saved path is returned and passed to MediaUtils.n even when writing failed, so callers
-     * cannot tell success from the return value.
+     * The saved path is returned either way; only a written file is passed to MediaUtils.n, and a
+     * failed write leaves no file at the path, so callers check that it exists.
      */
     public static String saveBitmap2(Context con,
             Bitmap bmp, Bitmap.CompressFormat format, String parentPath, String fileName, int quality) {
         File file = new File(parentPath, fileName);
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             // 压缩格式, 图质
-            bmp.compress(format, quality, fOut);
+            if (!bmp.compress(format, quality, fOut)) {
+                throw new IOException("compress failed");
+            }
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return file.getAbsolutePath();
         }
         String savePath = file.getAbsolutePath();
         MediaUtils.n(con, savePath);

@@ -141,12 +141,10 @@ public class CopywriterDb {
                 Log.i("test", "创建失败");
             }
 
-            try {
-                //得到assets下面的文件输入流
-                InputStream inputStream = App.getInstance().getAssets().open(fileNameStr);
+            //得到assets下面的文件输入流，获取写入文件的路径；两个流在 try 结束时关闭
+            try (InputStream inputStream = App.getInstance().getAssets().open(fileNameStr);
+                 FileOutputStream fos = new FileOutputStream(dbFile)) {
                 Log.i("test", inputStream + "");
-                //获取写入文件的路径
-                FileOutputStream fos = new FileOutputStream(dbFile);
                 //将输入流得到的字节数据写入此文件中
                 byte[] bbb = new byte[1024];
                 int len = 0;
@@ -154,14 +152,14 @@ public class CopywriterDb {
                 while ((len = inputStream.read(bbb)) > 0) {
                     fos.write(bbb, 0, len);
                 }
-                //刷新和关闭流
+                //刷新流
                 fos.flush();
-                fos.close();
-                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                // On a copy error the method returns null and does not recurse, so callers hit an
-                // exception on a null database and fall into their catch.
+                // A copy cut short leaves no file, so the next call copies again. On a copy error
+                // the method returns null and does not recurse, so callers hit an exception on a
+                // null database and fall into their catch.
+                dbFile.delete();
                 return null;
             }
 

@@ -20,6 +20,9 @@ import com.bz.ziti.diy.util.oss.OssFile;
 import com.mobile.selfdom.reight.R;
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import testing.TestBackend;
 
@@ -103,8 +108,9 @@ public class FontPreviewActivityTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void failuresWriteNothingAndAreTold() throws Exception {
-    // the store has no such file: the download fails and leaves nothing
+    // the store has no such file: the screen opens all the same, the download fails and leaves nothing
     FontPreviewActivity missing = openStored("Missing", "黑体");
     clickAndConfirm(missing, R.id.qib_download);
     TestBackend.waitFor(() -> FontsUi.dialogTexts().contains("下载失败，请检查网络是否异常"));
@@ -132,5 +138,16 @@ public class FontPreviewActivityTest {
     clickAndConfirm(install, R.id.qib_install);
     TestBackend.waitFor(() -> FontsUi.dialogTexts().contains("安装到主题失败"));
     assertNull(shadowOf(install).peekNextStartedActivity());
+
+    // nor can the pictures: no picture that failed is announced to the media store
+    Set<String> announced = new HashSet<>(ShadowMediaScannerConnection.getSavedPaths());
+    File temp = new File(RuntimeEnvironment.getApplication().getCacheDir(), "temp");
+    for (File picture : temp.listFiles()) {
+      assertTrue(picture.delete());
+    }
+    assertTrue(temp.delete() && temp.createNewFile());
+    clickAndConfirm(install, R.id.qib_install);
+    TestBackend.waitFor(() -> Collections.frequency(FontsUi.dialogTexts(), "安装到主题失败") == 2);
+    assertEquals(announced, ShadowMediaScannerConnection.getSavedPaths());
   }
 }

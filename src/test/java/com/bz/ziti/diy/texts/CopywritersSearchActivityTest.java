@@ -8,7 +8,9 @@ import static testing.TestBackend.waitFor;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.core.view.ViewCompat;
@@ -135,8 +137,13 @@ public class CopywritersSearchActivityTest {
     assertEquals(Arrays.asList("黄昏", "海边"), tags(activity));
     waitFor(() -> rows(activity) == 50);
 
-    // a long press asks, then deletes that one keyword
-    TextsTesting.findText(activity.findViewById(R.id.qfl_search), "海边").performLongClick();
+    // a long press asks, then deletes that one keyword; lifting the finger searches nothing
+    TextView tag = TextsTesting.findText(activity.findViewById(R.id.qfl_search), "海边");
+    tag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    TextsTesting.idleFor(ViewConfiguration.getLongPressTimeout() + 100);
+    tag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    TextsTesting.idleFor(0);
+    assertEquals("黄昏", ((EditText) activity.findViewById(R.id.et_search)).getText().toString());
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertNotNull(dialog);
     TextsTesting.findText(dialog.getWindow().getDecorView(), "确认").performClick();

@@ -29,9 +29,11 @@ public class HomeCopywritersTabTest {
     assertEquals(50, adapter.getData().size());
     assertEquals("春天的风，让人心里安静下来。", adapter.getData().get(0));
 
+    // the tab shows it and adds nothing, however often it is tapped
+    root.findViewById(R.id.tv2).performClick();
     root.findViewById(R.id.tv2).performClick();
     assertEquals(View.VISIBLE, list.getVisibility());
-    assertEquals(100, adapter.getData().size());
+    assertEquals(50, adapter.getData().size());
 
     // scrolling to the end loads the next page until ten pages are there
     for (int i = 0; i < 20; i++) {
