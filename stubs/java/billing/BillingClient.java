@@ -31,8 +31,8 @@ public final class BillingClient {
       return;
     }
     nextPaid = false;
-    RxHttp.postForm("api/payNotify").v("userId", userId).v("productId", productId)
-        .c(Object.class)
+    RxHttp.postForm("api/payNotify").add("userId", userId).add("productId", productId)
+        .asClass(Object.class)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(answer -> callback.onResult(true, "支付成功"),
             error -> callback.onResult(false, "支付失败"));

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import t8.b_2;
+import model.UpdateConfig;
 
 /**
  * Stand-in for UpdateAppUtils (not served): the app-update dialog with the given title and text,
@@ -23,10 +23,10 @@ public class UpdateAppUtils {
   private String apkUrl = "";
   private String title = "";
   private String content = "";
-  private b_2 config = new b_2();
+  private UpdateConfig config = new UpdateConfig();
 
   /** Keeps the application context and follows which screen is in front. */
-  public static void i(Context appContext) {
+  public static void init(Context appContext) {
     context = appContext;
     ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
       @Override public void onActivityResumed(Activity activity) {
@@ -57,36 +57,36 @@ public class UpdateAppUtils {
   }
 
   /** A new update request. */
-  public static UpdateAppUtils c() {
+  public static UpdateAppUtils getInstance() {
     return new UpdateAppUtils();
   }
 
   /** Sets the apk address. */
-  public UpdateAppUtils a(String apkUrl) {
+  public UpdateAppUtils apkUrl(String apkUrl) {
     this.apkUrl = apkUrl;
     return this;
   }
 
   /** Sets the dialog title. */
-  public UpdateAppUtils m(String title) {
+  public UpdateAppUtils updateTitle(String title) {
     this.title = title;
     return this;
   }
 
   /** Sets the settings. */
-  public UpdateAppUtils k(b_2 config) {
+  public UpdateAppUtils updateConfig(UpdateConfig config) {
     this.config = config;
     return this;
   }
 
   /** Sets the dialog text. */
-  public UpdateAppUtils l(String content) {
+  public UpdateAppUtils updateContent(String content) {
     this.content = content;
     return this;
   }
 
   /** Shows the dialog over the screen in front (none in front: nothing shows). */
-  public void j() {
+  public void update() {
     SharedPreferences shown = context.getSharedPreferences("update", Context.MODE_PRIVATE);
     if (resumed == null || (!config.alwaysShow && shown.getBoolean(apkUrl, false))) {
       return;

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import com.bytedance.sdk.openadsdk.b_2;
-import com.bytedance.sdk.openadsdk.c_2;
-import com.bytedance.sdk.openadsdk.e_2;
-import com.bytedance.sdk.openadsdk.r_2;
-import com.bytedance.sdk.openadsdk.s_2;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bz.ziti.diy.App;
 
 /** The app's door to the ad SDK. */
@@ -18,16 +18,16 @@ public class AdSdkHelper {
   private static final String PREFS = "ads";
 
   /** Initialises the ad SDK with the ad app id of the ad config. */
-  public static void initAdSdk(s_2.a_2 callback) {
-    s_2.init(App.getInstance(), AdConfig.getSplashSlotId(), callback);
+  public static void initAdSdk(TTAdSdk.InitCallback callback) {
+    TTAdSdk.init(App.getInstance(), AdConfig.getSplashSlotId(), callback);
   }
 
   public static boolean isInitialized() {
-    return s_2.isInitSuccess();
+    return TTAdSdk.isInitSuccess();
   }
 
-  public static s_2 getAdSdkInstance() {
-    return s_2.getAdManager();
+  public static TTAdSdk getAdSdkInstance() {
+    return TTAdSdk.getAdManager();
   }
 
   /** Shows a full-screen ad over {@code activity}; {@code onDone} runs once it has closed or failed. */
@@ -35,36 +35,36 @@ public class AdSdkHelper {
     Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     FrameLayout frame = new FrameLayout(activity);
     dialog.setContentView(frame);
-    b_2 slot = new b_2.b_3().g(AdConfig.getRewardSlotId()).a();
-    getAdSdkInstance().createAdNative(activity).loadSplashAd(slot, new r_2.a_2() {
+    AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.getRewardSlotId()).build();
+    getAdSdkInstance().createAdNative(activity).loadSplashAd(slot, new TTAdNative.CSJSplashAdListener() {
       @Override
-      public void a(e_2 ad) {
+      public void onSplashLoadSuccess(CSJSplashAd ad) {
       }
 
       @Override
-      public void b(c_2 error) {
+      public void onSplashLoadFail(CSJAdError error) {
         onDone.run();
       }
 
       @Override
-      public void c(e_2 ad, c_2 error) {
+      public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
         onDone.run();
       }
 
       @Override
-      public void d(e_2 ad) {
+      public void onSplashRenderSuccess(CSJSplashAd ad) {
         dialog.show();
-        ad.setSplashAdListener(new e_2.a_2() {
+        ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
           @Override
-          public void a(e_2 ad) {
+          public void onSplashAdClick(CSJSplashAd ad) {
           }
 
           @Override
-          public void b(e_2 ad) {
+          public void onSplashAdShow(CSJSplashAd ad) {
           }
 
           @Override
-          public void c(e_2 ad, int reason) {
+          public void onSplashAdClose(CSJSplashAd ad, int reason) {
             dialog.dismiss();
             onDone.run();
           }
@@ -76,7 +76,7 @@ public class AdSdkHelper {
 
   /** Loads a banner ad into {@code container}. */
   public static void showBanner(Activity activity, ViewGroup container) {
-    b_2 slot = new b_2.b_3().g(AdConfig.getBannerSlotId()).a();
+    AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.getBannerSlotId()).build();
     getAdSdkInstance().createAdNative(activity).loadBannerAd(slot, banner -> {
       container.removeAllViews();
       container.addView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -14,8 +14,8 @@ public class SupportConfig {
   /** Loads the customer-service QQ number. */
   public static void fetchKefuQq() {
     RxHttp.postForm("api/getKefuQq")
-        .v("appid", appId)
-        .c(JsonObject.class)
+        .add("appid", appId)
+        .asClass(JsonObject.class)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(answer -> {
           if (answer.get("code").getAsInt() == 200) {

@@ -70,9 +70,9 @@ public class UserManager {
     }
     String password = user.getPassword();
     RxHttp.postForm("api/userIsVip")
-        .v("appid", "YOUR_APP_ID")
-        .v("userId", user.getUserId())
-        .c(ApiModel.class)
+        .add("appid", "YOUR_APP_ID")
+        .add("userId", user.getUserId())
+        .asClass(ApiModel.class)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(answer -> {
           if (answer.code == 200 && answer.obj != null) {

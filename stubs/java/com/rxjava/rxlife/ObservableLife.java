@@ -21,12 +21,12 @@ public final class ObservableLife<T> {
   }
 
   /** Subscribes with an answer and an error callback. */
-  public Disposable a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+  public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
     return bind(upstream.subscribe(onNext, onError));
   }
 
   /** Subscribes an observer. */
-  public void c(DisposableObserver<T> observer) {
+  public void subscribe(DisposableObserver<T> observer) {
     bind(upstream.subscribeWith(observer));
   }
 

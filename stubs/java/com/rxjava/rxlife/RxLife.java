@@ -13,7 +13,7 @@ public final class RxLife {
   }
 
   /** Main-thread delivery, disposed when {@code owner} is destroyed. */
-  public static <T> ObservableConverter<T, ObservableLife<T>> c(LifecycleOwner owner) {
+  public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
     return upstream -> new ObservableLife<>(upstream, owner);
   }
 }

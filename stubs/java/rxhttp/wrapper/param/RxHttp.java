@@ -10,10 +10,11 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import rxhttp.i0_2;
+import rxhttp.RxHttpPlugins;
 import rxhttp.wrapper.parse.SimpleParser;
 
 /**
@@ -22,6 +23,9 @@ import rxhttp.wrapper.parse.SimpleParser;
  * domain, {@link UrlConfig#baseUrl}.
  */
 public class RxHttp {
+  private static OkHttpClient client;
+  private static boolean debug;
+
   private final String url;
   private final Map<String, String> form = new TreeMap<>();
   private final Request.Builder request = new Request.Builder();
@@ -30,29 +34,46 @@ public class RxHttp {
     this.url = url.startsWith("http") ? url : UrlConfig.baseUrl + url;
   }
 
+  /** Sets the client that requests go through. */
+  public static void init(OkHttpClient okHttpClient) {
+    client = okHttpClient;
+  }
+
+  /** Sets the debug log flags. */
+  public static void setDebug(boolean debugLog, boolean segmentPrint) {
+    debug = debugLog;
+  }
+
+  private static synchronized OkHttpClient client() {
+    if (client == null) {
+      client = new OkHttpClient();
+    }
+    return client;
+  }
+
   public static RxHttp postForm(String url) {
     return new RxHttp(url);
   }
 
   /** Adds a form field. */
-  public RxHttp v(String key, Object value) {
+  public RxHttp add(String key, Object value) {
     form.put(key, String.valueOf(value));
     return this;
   }
 
   /** Adds a header. */
-  public RxHttp i(String key, String value) {
+  public RxHttp addHeader(String key, String value) {
     request.header(key, value);
     return this;
   }
 
   /** The answer as an instance of {@code type}. */
-  public <T> Observable<T> c(Class<T> type) {
+  public <T> Observable<T> asClass(Class<T> type) {
     return parse(type);
   }
 
   /** The answer as the parser's type. */
-  public <T> Observable<T> d(SimpleParser<T> parser) {
+  public <T> Observable<T> asParser(SimpleParser<T> parser) {
     return parse(parser.getType());
   }
 
@@ -66,17 +87,17 @@ public class RxHttp {
     for (Map.Entry<String, String> e : form.entrySet()) {
       body.add(e.getKey(), e.getValue());
     }
-    String cacheKey = i0_2.key(url, form);
-    try (Response response = o_2.client().newCall(request.url(url).post(body.build()).build()).execute()) {
+    String cacheKey = RxHttpPlugins.key(url, form);
+    try (Response response = client().newCall(request.url(url).post(body.build()).build()).execute()) {
       ResponseBody responseBody = response.body();
       if (!response.isSuccessful() || responseBody == null) {
         throw new IOException("HTTP " + response.code() + " for " + url);
       }
       String text = responseBody.string();
-      i0_2.write(cacheKey, text);
+      RxHttpPlugins.write(cacheKey, text);
       return text;
     } catch (IOException e) {
-      String cached = i0_2.readOnFailure(cacheKey);
+      String cached = RxHttpPlugins.readOnFailure(cacheKey);
       if (cached == null) {
         throw e;
       }

@@ -103,7 +103,7 @@ public class App extends BaseApplication {
     // Only preInit here; full Umeng init happens later in LauncherActivity.
     UMConfigure.preInit(this, SupportConfig.appId,
         getString(com.mobile.selfdom.reight.R.string.channel));
-    UpdateAppUtils.i(instance);
+    UpdateAppUtils.init(instance);
     YKFUtils.init(this);
   }
 }

@@ -3,7 +3,7 @@ package com.lorradex.ad.bridge;
 import android.util.SparseArray;
 
 import com.bykv.vk.openvk.api.proto.ValueSet;
-import com.bytedance.sdk.openadsdk.c_2;
+import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.lorradex.annotation.ApiLevels;
 import com.lorradex.common.ResponseFactory;
 
@@ -13,7 +13,7 @@ import java.util.function.Function;
  * Code and message read from the values that the handler returns.
  */
 @ApiLevels({0, 1, 2, 41})
-public class AdResponse extends c_2 {
+public class AdResponse extends CSJAdError {
 
     public final Function<SparseArray<Object>, Object> handler;
 

@@ -9,7 +9,7 @@ public final class MediaUtils {
   private MediaUtils() {
   }
 
-  public static void n(Context context, String path) {
+  public static void refreshSystemMedia(Context context, String path) {
     MediaScannerConnection.scanFile(context, new String[] {path}, null, null);
   }
 }

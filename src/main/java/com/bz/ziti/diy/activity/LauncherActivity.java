@@ -4,17 +4,17 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.bytedance.sdk.openadsdk.c_2;
-import com.bytedance.sdk.openadsdk.e_2;
-import com.bytedance.sdk.openadsdk.r_2;
-import com.bytedance.sdk.openadsdk.s_2;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bz.ziti.diy.App;
 import com.bz.ziti.diy.loginAndVip.model.AdConfigModel;
 import com.mobile.selfdom.reight.R;
@@ -54,99 +54,92 @@ public class LauncherActivity extends BaseActivity {
    */
   private void initAd(boolean prefetch) {
     Log.i("广告TAG", "开始初始化");
-    AdSdkHelper.initAdSdk(new s_2.a_2() {
-      private void e() {
-        goToMain();
-      }
-
+    AdSdkHelper.initAdSdk(new TTAdSdk.InitCallback() {
       /**
        * Load the splash ad if allowed. Else goto main UI.
        */
-      private void f(boolean initialized) {
-        // All three must hold; initialized carries the prefetch flag, so the disabled-ads path
-        // always goes to main.
-        if (AdConfig.adAllowed && initialized && !AdConfig.adSuppressed) {
-          loadSplashAd2();
+      private void showSplashOrMain(boolean prefetch) {
+        // All three must hold, so the disabled-ads path always goes to main.
+        if (AdConfig.adAllowed && prefetch && !AdConfig.adSuppressed) {
+          loadSplashAd();
         } else {
           goToMain();
         }
       }
 
       @Override
-      public void a(int code, String msg) {
+      public void fail(int code, String msg) {
         Log.i("广告TAG", "初始化失败");
         // Init failure suppresses ads for the rest of the process via the static flag.
         AdConfig.adSuppressed = true;
         // SDK callbacks may arrive off the UI thread, so navigation is posted to it.
-        runOnUiThread(this::e);
+        runOnUiThread(LauncherActivity.this::goToMain);
       }
 
       @Override
-      public void b() {
+      public void success() {
         Log.i("广告TAG", "初始化成功");
-        runOnUiThread(() -> f(prefetch));
+        runOnUiThread(() -> showSplashOrMain(prefetch));
       }
     });
   }
 
-  private void loadSplashAd2() {
+  private void loadSplashAd() {
     // Returns without navigating; the caller only reaches here after a successful init.
     if (!AdSdkHelper.isInitialized()) {
       return;
     }
-    final DisplayMetrics metrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
     int width           = ScreenUtils.getScreenWidth(this);
     int height          = ScreenUtils.getScreenHeight(this);
     float imageAccepted = ScreenUtils.getScreenWidthDp(this);
     float imagePrefer   = ScreenUtils.pxToDp(this, height);
     // The splash request uses the interstitial slot id; sizes are in pixels, image sizes in dp.
-    com.bytedance.sdk.openadsdk.b_2 mAdSlot =
-        new com.bytedance.sdk.openadsdk.b_2.b_3()
-          .g(AdConfig.getInterstitialSlotId())
-          .i(imageAccepted, imagePrefer)
-          .l(width, height)
-          .a();
+    AdSlot adSlot =
+        new AdSlot.Builder()
+          .setCodeId(AdConfig.getInterstitialSlotId())
+          .setExpressViewAcceptedSize(imageAccepted, imagePrefer)
+          .setImageAcceptedSize(width, height)
+          .build();
     AdSdkHelper.getAdSdkInstance().createAdNative(this).loadSplashAd(
-        mAdSlot, new r_2.a_2() {
+        adSlot, new TTAdNative.CSJSplashAdListener() {
         @Override
-        public void b(c_2 ad) {
+        public void onSplashLoadFail(CSJAdError error) {
           goToMain();
         }
 
         @Override
-        public void c(e_2 splashAd, c_2 ad) {
+        public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError error) {
           goToMain();
         }
 
         @Override
-        public void d(e_2 splashAd) {
+        public void onSplashRenderSuccess(CSJSplashAd splashAd) {
           // A null ad leaves the screen as is, with no navigation.
           if (splashAd == null) {
             return;
           }
           mSplashContainer.setVisibility(View.VISIBLE);
           splashAd.showSplashView(mSplashContainer);
-          splashAd.setSplashAdListener(new e_2.a_2() {
+          splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
             @Override
-            public void a(e_2 ad) {
+            public void onSplashAdClick(CSJSplashAd ad) {
               Log.d("广告TAG", "onAdClicked");
             }
 
             @Override
-            public void b(e_2 ad) {
+            public void onSplashAdShow(CSJSplashAd ad) {
               Log.d("广告TAG", "onAdShow");
             }
 
             @Override
-            public void c(e_2 ad, int reason) {
+            public void onSplashAdClose(CSJSplashAd ad, int reason) {
               goToMain();
             }
           });
         }
 
         @Override
-        public void a(e_2 ad) {
+        public void onSplashLoadSuccess(CSJSplashAd ad) {
         }
       },
       3000 /* timeout */);
@@ -161,10 +154,10 @@ public class LauncherActivity extends BaseActivity {
 
   private void fetchAdConfig() {
     RxHttp.postForm("api/queryAdIdByPackage")
-        .v("packageName", "com.mobile.selfdom.reight." + App.getInstance().getString(R.string.channel))
-        .c(AdConfigModel.class)
-        .to(RxLife.c(this))
-        .c(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
+        .add("packageName", "com.mobile.selfdom.reight." + App.getInstance().getString(R.string.channel))
+        .asClass(AdConfigModel.class)
+        .to(RxLife.toMain(this))
+        .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
           @Override
           public void onNext(AdConfigModel t) {
             System.out.println(t);

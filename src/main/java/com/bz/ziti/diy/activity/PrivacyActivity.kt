@@ -88,12 +88,12 @@ class PrivacyActivity : BaseActivity() {
         }
 
         val rxlife = RxHttp.postForm(baseUrl)
-            .v("umengid", "com.mobile.selfdom.reight")
-            .v("channelId", ChannelIdConfig.getValue())
-            .d(object : SimpleParser<PolicyInfoModel>() {})
-            .to(RxLife.c(this))
+            .add("umengid", "com.mobile.selfdom.reight")
+            .add("channelId", ChannelIdConfig.getValue())
+            .asParser(object : SimpleParser<PolicyInfoModel>() {})
+            .to(RxLife.toMain(this))
 
-        rxlife.a({ data ->
+        rxlife.subscribe({ data ->
             dismissLoading()
             // Only code 200 counts as success; any other code, like a network error, falls back to
             // the local page.

@@ -14,7 +14,7 @@ public class BitmapUtils {
     private static final String TAG = "g";
 
     /**
-     * The saved path is returned either way; only a written file is passed to MediaUtils.n, and a
+     * The saved path is returned either way; only a written file is passed to MediaUtils.refreshSystemMedia, and a
      * failed write leaves no file at the path, so callers check that it exists.
      */
     public static String saveBitmap2(Context con,
@@ -32,7 +32,7 @@ public class BitmapUtils {
             return file.getAbsolutePath();
         }
         String savePath = file.getAbsolutePath();
-        MediaUtils.n(con, savePath);
+        MediaUtils.refreshSystemMedia(con, savePath);
         log("saveBitmap(): ", savePath);
         return savePath;
     }

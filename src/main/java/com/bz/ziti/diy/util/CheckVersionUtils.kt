@@ -6,7 +6,7 @@ import com.bz.ziti.diy.model.AppUpdateResp
 import com.mobile.selfdom.reight.R
 import rxhttp.wrapper.param.RxHttp
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import t8.b_2
+import model.UpdateConfig
 import update.UpdateAppUtils
 
 object CheckVersionUtils {
@@ -18,10 +18,10 @@ object CheckVersionUtils {
         // The callback gets the server code on every reply, before any dialog; the dialog is shown
         // only when the code is 200.
         RxHttp.postForm("api/appIsRenew")
-            .v("appid", "YOUR_APP_ID")
-            .v("versionCode", 205)
-            .v("channel", App.getInstance().getString(R.string.channel))
-            .c(AppUpdateResp::class.java)
+            .add("appid", "YOUR_APP_ID")
+            .add("versionCode", 205)
+            .add("channel", App.getInstance().getString(R.string.channel))
+            .asClass(AppUpdateResp::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bean: AppUpdateResp ->
                 event.invoke(bean.code)
@@ -39,17 +39,17 @@ object CheckVersionUtils {
      * 显示更新框
      */
     private fun showUpdateDialog(model: AppUpdateModel) {
-        val config = b_2()
+        val config = UpdateConfig()
         // An isRenew of 1 makes the update mandatory; any other value leaves it optional.
-        config.p(model.isRenew == 1)
-        config.o(true)
+        config.setForce(model.isRenew == 1)
+        config.setAlwaysShow(true)
         UpdateAppUtils
-            .c()
-            .a(model.apkUrl)
-            .m("版本更新")
-            .k(config)
-            .l("更新版本：" + model.versionName + "\n" + model.renewContent)
-            .j()
+            .getInstance()
+            .apkUrl(model.apkUrl)
+            .updateTitle("版本更新")
+            .updateConfig(config)
+            .updateContent("更新版本：" + model.versionName + "\n" + model.renewContent)
+            .update()
     }
 
 }

@@ -26,9 +26,9 @@ object FuncSwitchUtils {
     @JvmStatic
     fun getSwitchValue() {
         RxHttp.postForm("api/switch/getSwitchValueByParam")
-            .v("appid", "YOUR_APP_ID")
-            .v("channel", App.getInstance().getString(R.string.channel))
-            .c(SwitchSetModel::class.java)
+            .add("appid", "YOUR_APP_ID")
+            .add("channel", App.getInstance().getString(R.string.channel))
+            .asClass(SwitchSetModel::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bean: SwitchSetModel ->
                 if (bean.code == 200) {
@@ -45,9 +45,9 @@ object FuncSwitchUtils {
     @JvmStatic
     fun refreshUserStatus() {
         RxHttp.postForm("api/userIsVip")
-            .v("appid", "YOUR_APP_ID")
-            .v("userId", UserManager.getInstance().userId)
-            .c(ApiModel::class.java)
+            .add("appid", "YOUR_APP_ID")
+            .add("userId", UserManager.getInstance().userId)
+            .asClass(ApiModel::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bean ->
                 if (bean.code == 200 && bean.obj.let {

@@ -9,9 +9,9 @@ import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.OkHttpClient;
 
-import rxhttp.i0_2;
+import rxhttp.RxHttpPlugins;
 import rxhttp.wrapper.cahce.CacheMode;
-import rxhttp.wrapper.param.o_2;
+import rxhttp.wrapper.param.RxHttp;
 
 import cookie.FileCookieJar;
 import https.HttpsUtils;
@@ -42,11 +42,11 @@ public class HttpInitializer {
                 .addInterceptor(new ParamSignInterceptor())
                 .addInterceptor(new ResponseInterceptor())
                 .build();
-        o_2.q(okHttpClient);
-        o_2.t(false,true);
+        RxHttp.init(okHttpClient);
+        RxHttp.setDebug(false,true);
         // Cache is capped at 100_000 bytes and read only when the network request fails.
-        i0_2.h(new File(application.getExternalCacheDir(), cacheDir), 100_000,
+        RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), cacheDir), 100_000,
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        i0_2.j( "time");
+        RxHttpPlugins.setExcludeCacheKeys( "time");
     }
 }

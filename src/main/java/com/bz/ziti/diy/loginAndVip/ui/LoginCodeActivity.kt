@@ -179,16 +179,16 @@ class LoginCodeActivity : BaseActivity() {
     private fun registerAccount(mobileNo: String, nickName: String, pwd: String) {
         val password: String = DigestUtils.md5Hex(pwd)
         RxHttp.postForm("api/doRegisterOnNew")
-            .v("appid", "YOUR_APP_ID")
-            .v("username", nickName)
-            .v("pwd", password)
-            .v("loginType", "6")
-            .v("nickName", mobileNo)
-            .v("appname", getString(R.string.app_name))
-            .v("packageName", App.getInstance().packageName)
-            .c(ApiModel::class.java)
-            .to(RxLife.c(this))
-            .a(
+            .add("appid", "YOUR_APP_ID")
+            .add("username", nickName)
+            .add("pwd", password)
+            .add("loginType", "6")
+            .add("nickName", mobileNo)
+            .add("appname", getString(R.string.app_name))
+            .add("packageName", App.getInstance().packageName)
+            .asClass(ApiModel::class.java)
+            .to(RxLife.toMain(this))
+            .subscribe(
                 {
                     if (it.code == 200) {
                         dismissLoading()
@@ -239,17 +239,17 @@ class LoginCodeActivity : BaseActivity() {
         val currentTime: String = (System.currentTimeMillis() / 1000).toString()
         val checkSum = DigestUtils.sha1Hex(getString(R.string.CodeAppSecret), nonce, currentTime)
         RxHttp.postForm(UrlConfig.smsUrl)
-            .i("AppKey", getString(R.string.CodeAppKey))
-            .i("Nonce", nonce)
-            .i("CurTime", currentTime)
-            .i("CheckSum", checkSum)
-            .i("Content-Type", "application/x-www-form-urlencoded;charset=utf-8")
-            .v("templateid", getString(R.string.CodeTemplateId))
-            .v("mobile", mobileNo)
-            .v("codeLen", 6)
-            .c(CodeLoginModel::class.java)
-            .to(RxLife.c(this))
-            .a({
+            .addHeader("AppKey", getString(R.string.CodeAppKey))
+            .addHeader("Nonce", nonce)
+            .addHeader("CurTime", currentTime)
+            .addHeader("CheckSum", checkSum)
+            .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8")
+            .add("templateid", getString(R.string.CodeTemplateId))
+            .add("mobile", mobileNo)
+            .add("codeLen", 6)
+            .asClass(CodeLoginModel::class.java)
+            .to(RxLife.toMain(this))
+            .subscribe({
                 dismissLoading()
                 if (it.code == 200) {
                     showInfoTip(findViewById<QMUITopBarLayout>(R.id.topBar), "验证码已发送")
@@ -278,15 +278,15 @@ class LoginCodeActivity : BaseActivity() {
     private fun login(mobileNo: String, pwd: String) {
         val password: String = DigestUtils.md5Hex(pwd)
         RxHttp.postForm("api/doLoginOnNew")
-            .v("appid", "YOUR_APP_ID")
-            .v("username", mobileNo)
-            .v("pwd", password)
-            .v("loginType", "6")
-            .v("appname", getString(R.string.app_name))
-            .v("packageName", App.getInstance().packageName)
-            .c(ApiModel::class.java)
-            .to(RxLife.c(this))
-            .a(
+            .add("appid", "YOUR_APP_ID")
+            .add("username", mobileNo)
+            .add("pwd", password)
+            .add("loginType", "6")
+            .add("appname", getString(R.string.app_name))
+            .add("packageName", App.getInstance().packageName)
+            .asClass(ApiModel::class.java)
+            .to(RxLife.toMain(this))
+            .subscribe(
                 {
                     dismissLoading()
                     if (it.code == 200) {

@@ -109,15 +109,15 @@ class LoginPasswordActivity : BaseActivity() {
     private fun requestLogin(username: String, pwd: String) {
         val password = DigestUtils.md5Hex(pwd)
         val subscribe = RxHttp.postForm("api/doLoginOnNew")
-            .v("appid", "YOUR_APP_ID")
-            .v("username", username)
-            .v("pwd", password)
-            .v("loginType", "1")
-            .v("appname", getString(com.mobile.selfdom.reight.R.string.app_name))
-            .v("packageName", App.getInstance().getPackageName())
-            .c(ApiModel::class.java)
-            .to(RxLife.c(this))
-        subscribe.a({ result ->
+            .add("appid", "YOUR_APP_ID")
+            .add("username", username)
+            .add("pwd", password)
+            .add("loginType", "1")
+            .add("appname", getString(com.mobile.selfdom.reight.R.string.app_name))
+            .add("packageName", App.getInstance().getPackageName())
+            .asClass(ApiModel::class.java)
+            .to(RxLife.toMain(this))
+        subscribe.subscribe({ result ->
             dismissLoading()
             if (result.code == 200) {
                 val user = result.obj

@@ -1,19 +1,19 @@
 // Stand-in for UpdateAppUtils' update settings (not served).
-package t8;
+package model;
 
 /** Stand-in for UpdateAppUtils' update settings (not served): forced update, shown every time. */
-public class b_2 {
+public class UpdateConfig {
   public boolean force;
   public boolean alwaysShow = true;
 
   /** An update the user cannot decline. */
-  public b_2 p(boolean force) {
+  public UpdateConfig setForce(boolean force) {
     this.force = force;
     return this;
   }
 
   /** Whether the dialog shows again for a version it has shown before. */
-  public b_2 o(boolean alwaysShow) {
+  public UpdateConfig setAlwaysShow(boolean alwaysShow) {
     this.alwaysShow = alwaysShow;
     return this;
   }

@@ -15,21 +15,21 @@ import rxhttp.wrapper.cahce.CacheMode;
  * Stand-in for RxHttp's cache settings (not served): answers kept in a folder, read back by the
  * cache mode's rule; the excluded keys are left out of the cache key.
  */
-public class i0_2 {
+public class RxHttpPlugins {
   private static File dir;
   private static long maxSize;
   private static CacheMode mode = CacheMode.ONLY_NETWORK;
   private static final Set<String> excluded = new HashSet<>();
 
   /** Sets the cache folder, its size limit in bytes and the mode. */
-  public static void h(File cacheDir, long maxBytes, CacheMode cacheMode) {
+  public static void setCache(File cacheDir, long maxBytes, CacheMode cacheMode) {
     dir = cacheDir;
     maxSize = maxBytes;
     mode = cacheMode;
   }
 
   /** Sets the parameter names that do not count in a cache key. */
-  public static void j(String... keys) {
+  public static void setExcludeCacheKeys(String... keys) {
     excluded.addAll(Arrays.asList(keys));
   }
 

@@ -6,22 +6,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Stand-in for the ad SDK's splash ad (not served): a blank view that shows, then closes itself. */
-public class e_2 {
+public class CSJSplashAd {
   /** How long the blank ad stays up. */
   public static final long SHOW_MILLIS = 1000;
 
-  /** Splash ad listener: {@code a} clicked, {@code b} shown, {@code c} closed (with the reason). */
-  public interface a_2 {
-    void a(e_2 ad);
+  /** Splash ad listener: clicked, shown, closed (with the reason). */
+  public interface SplashAdListener {
+    void onSplashAdClick(CSJSplashAd ad);
 
-    void b(e_2 ad);
+    void onSplashAdShow(CSJSplashAd ad);
 
-    void c(e_2 ad, int reason);
+    void onSplashAdClose(CSJSplashAd ad, int closeType);
   }
 
-  private a_2 listener;
+  private SplashAdListener listener;
 
-  public void setSplashAdListener(a_2 listener) {
+  public void setSplashAdListener(SplashAdListener listener) {
     this.listener = listener;
   }
 
@@ -32,12 +32,12 @@ public class e_2 {
     container.addView(blank, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     container.post(() -> {
       if (listener != null) {
-        listener.b(this);
+        listener.onSplashAdShow(this);
       }
     });
     container.postDelayed(() -> {
       if (listener != null) {
-        listener.c(this, 2);
+        listener.onSplashAdClose(this, 2);
       }
     }, SHOW_MILLIS);
   }

@@ -2,7 +2,7 @@
 package com.bytedance.sdk.openadsdk;
 
 /** Stand-in for the ad SDK's ad slot (not served): the slot id and the sizes asked for. */
-public class b_2 {
+public class AdSlot {
   private String codeId;
   private float expressWidth;
   private float expressHeight;
@@ -14,31 +14,31 @@ public class b_2 {
   }
 
   /** Builder of a slot. */
-  public static class b_3 {
-    private final b_2 slot = new b_2();
+  public static class Builder {
+    private final AdSlot slot = new AdSlot();
 
     /** Sets the slot id. */
-    public b_3 g(String codeId) {
+    public Builder setCodeId(String codeId) {
       slot.codeId = codeId;
       return this;
     }
 
     /** Sets the accepted view size in dp. */
-    public b_3 i(float width, float height) {
+    public Builder setExpressViewAcceptedSize(float width, float height) {
       slot.expressWidth = width;
       slot.expressHeight = height;
       return this;
     }
 
     /** Sets the accepted image size in px. */
-    public b_3 l(int width, int height) {
+    public Builder setImageAcceptedSize(int width, int height) {
       slot.imageWidth = width;
       slot.imageHeight = height;
       return this;
     }
 
     /** The slot. */
-    public b_2 a() {
+    public AdSlot build() {
       return slot;
     }
   }

@@ -9,26 +9,26 @@ import android.os.Looper;
  * Stand-in for the ad SDK's entry point (not served): init always succeeds (reported on the main
  * looper); the manager it hands out makes ad loaders that serve blank ads.
  */
-public class s_2 {
-  /** Init callback: {@code a} failure, {@code b} success. */
-  public interface a_2 {
-    void a(int code, String msg);
+public class TTAdSdk {
+  /** Init callback: failure or success. */
+  public interface InitCallback {
+    void fail(int code, String msg);
 
-    void b();
+    void success();
   }
 
-  private static s_2 manager;
+  private static TTAdSdk manager;
 
   private final Context context;
 
-  private s_2(Context context) {
+  private TTAdSdk(Context context) {
     this.context = context.getApplicationContext();
   }
 
   /** Initialises the SDK for {@code appId}; the callback hears of it on the main looper. */
-  public static void init(Context context, String appId, a_2 callback) {
-    manager = new s_2(context);
-    new Handler(Looper.getMainLooper()).post(callback::b);
+  public static void init(Context context, String appId, InitCallback callback) {
+    manager = new TTAdSdk(context);
+    new Handler(Looper.getMainLooper()).post(callback::success);
   }
 
   /** Whether init has run. */
@@ -37,12 +37,12 @@ public class s_2 {
   }
 
   /** The SDK's manager, null before init. */
-  public static s_2 getAdManager() {
+  public static TTAdSdk getAdManager() {
     return manager;
   }
 
   /** An ad loader for {@code context}. */
-  public r_2 createAdNative(Context context) {
-    return new r_2(context);
+  public TTAdNative createAdNative(Context context) {
+    return new TTAdNative(context);
   }
 }
