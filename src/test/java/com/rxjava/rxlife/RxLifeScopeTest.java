@@ -1,4 +1,4 @@
-package com.telvirel.coroutine;
+package com.rxjava.rxlife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
