@@ -103,7 +103,7 @@ public class StartTest {
     app.splashCodeId = "splash-42";
     SupportConfig.kefuLoaded = false;
     LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-    TestBackend.waitFor(() -> "splash-42".equals(AdConfig.getInterstitialSlotId()));
+    TestBackend.waitFor(() -> "splash-42".equals(AdConfig.getSplashCodeId()));
     assertFalse(AdConfig.adSuppressed);
     View container = launcher.findViewById(R.id.splash_container);
     TestBackend.waitFor(() -> {

@@ -9,49 +9,49 @@ public class AdConfig {
   /** No ad at all shows. */
   public static boolean adSuppressed = true;
   public static int adStyle;
-  private static String splashSlotId;
-  private static String interstitialSlotId;
-  private static String feedSlotId;
-  private static String rewardSlotId;
-  private static String bannerSlotId;
+  private static String adAppId;
+  private static String splashCodeId;
+  private static String videoCodeId;
+  private static String dialogCodeId;
+  private static String bannerCodeId;
 
-  public static String getSplashSlotId() {
-    return splashSlotId;
+  public static String getAdAppId() {
+    return adAppId;
   }
 
-  public static void setSplashSlotId(String id) {
-    splashSlotId = id;
+  public static void setAdAppId(String id) {
+    adAppId = id;
   }
 
-  public static String getInterstitialSlotId() {
-    return interstitialSlotId;
+  public static String getSplashCodeId() {
+    return splashCodeId;
   }
 
-  public static void setInterstitialSlotId(String id) {
-    interstitialSlotId = id;
+  public static void setSplashCodeId(String id) {
+    splashCodeId = id;
   }
 
-  public static String getFeedSlotId() {
-    return feedSlotId;
+  public static String getVideoCodeId() {
+    return videoCodeId;
   }
 
-  public static void setFeedSlotId(String id) {
-    feedSlotId = id;
+  public static void setVideoCodeId(String id) {
+    videoCodeId = id;
   }
 
-  public static String getRewardSlotId() {
-    return rewardSlotId;
+  public static String getDialogCodeId() {
+    return dialogCodeId;
   }
 
-  public static void setRewardSlotId(String id) {
-    rewardSlotId = id;
+  public static void setDialogCodeId(String id) {
+    dialogCodeId = id;
   }
 
-  public static String getBannerSlotId() {
-    return bannerSlotId;
+  public static String getBannerCodeId() {
+    return bannerCodeId;
   }
 
-  public static void setBannerSlotId(String id) {
-    bannerSlotId = id;
+  public static void setBannerCodeId(String id) {
+    bannerCodeId = id;
   }
 }

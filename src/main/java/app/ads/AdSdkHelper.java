@@ -19,7 +19,7 @@ public class AdSdkHelper {
 
   /** Initialises the ad SDK with the ad app id of the ad config. */
   public static void initAdSdk(TTAdSdk.InitCallback callback) {
-    TTAdSdk.init(App.getInstance(), AdConfig.getSplashSlotId(), callback);
+    TTAdSdk.init(App.getInstance(), AdConfig.getAdAppId(), callback);
   }
 
   public static boolean isInitialized() {
@@ -35,7 +35,7 @@ public class AdSdkHelper {
     Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     FrameLayout frame = new FrameLayout(activity);
     dialog.setContentView(frame);
-    AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.getRewardSlotId()).build();
+    AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.getDialogCodeId()).build();
     getAdSdkInstance().createAdNative(activity).loadSplashAd(slot, new TTAdNative.CSJSplashAdListener() {
       @Override
       public void onSplashLoadSuccess(CSJSplashAd ad) {
@@ -76,7 +76,7 @@ public class AdSdkHelper {
 
   /** Loads a banner ad into {@code container}. */
   public static void showBanner(Activity activity, ViewGroup container) {
-    AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.getBannerSlotId()).build();
+    AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.getBannerCodeId()).build();
     getAdSdkInstance().createAdNative(activity).loadBannerAd(slot, banner -> {
       container.removeAllViews();
       container.addView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -3,7 +3,7 @@ package app.ads
 import app.common.BaseFragment
 
 /** A page that may show an ad before an action: [startAdFlow] ends in [onAdReset]. */
-abstract class SimpleAdActivity : BaseFragment() {
+abstract class BaseAdFragment : BaseFragment() {
     /** Shows an ad unless ads are off, the user is VIP or an ad showed lately, then goes on with [onAdReset]. */
     protected fun startAdFlow() {
         if (!BaseAdActivity.adDue(BaseAdActivity.lastAdShownTime)) {

@@ -89,15 +89,14 @@ public class LauncherActivity extends BaseActivity {
     if (!AdSdkHelper.isInitialized()) {
       return;
     }
-    int width           = ScreenUtils.getScreenWidth(this);
-    int height          = ScreenUtils.getScreenHeight(this);
-    float imageAccepted = ScreenUtils.getScreenWidthDp(this);
-    float imagePrefer   = ScreenUtils.pxToDp(this, height);
-    // The splash request uses the interstitial slot id; sizes are in pixels, image sizes in dp.
+    int width             = ScreenUtils.getScreenWidth(this);
+    int height            = ScreenUtils.getScreenHeight(this);
+    float expressWidthDp  = ScreenUtils.getScreenWidthDp(this);
+    float expressHeightDp = ScreenUtils.pxToDp(this, height);
     AdSlot adSlot =
         new AdSlot.Builder()
-          .setCodeId(AdConfig.getInterstitialSlotId())
-          .setExpressViewAcceptedSize(imageAccepted, imagePrefer)
+          .setCodeId(AdConfig.getSplashCodeId())
+          .setExpressViewAcceptedSize(expressWidthDp, expressHeightDp)
           .setImageAcceptedSize(width, height)
           .build();
     AdSdkHelper.getAdSdkInstance().createAdNative(this).loadSplashAd(
@@ -163,11 +162,11 @@ public class LauncherActivity extends BaseActivity {
             System.out.println(t);
             int code = t.getCode();
             if (code == 200 && 1 == t.getStatus()) {
-              AdConfig.setSplashSlotId(t.getAdAppId());
-              AdConfig.setInterstitialSlotId(t.getSplashCodeId());
-              AdConfig.setFeedSlotId(t.getVideoCodeId());
-              AdConfig.setRewardSlotId(t.getDialogCodeId());
-              AdConfig.setBannerSlotId(t.getBannerCodeId());
+              AdConfig.setAdAppId(t.getAdAppId());
+              AdConfig.setSplashCodeId(t.getSplashCodeId());
+              AdConfig.setVideoCodeId(t.getVideoCodeId());
+              AdConfig.setDialogCodeId(t.getDialogCodeId());
+              AdConfig.setBannerCodeId(t.getBannerCodeId());
 
               String channel = App.getInstance().getString(R.string.channel);
               switch (channel) {
@@ -247,7 +246,7 @@ public class LauncherActivity extends BaseActivity {
   private void startWithDelay(boolean prefetch) {
     // An empty interstitial slot id is the one passed to the splash slot below, so without it ads
     // are suppressed.
-    if (TextUtils.isEmpty(AdConfig.getInterstitialSlotId())) {
+    if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
       AdConfig.adSuppressed = true;
     }
     // initAd runs on the main looper after 500 ms.

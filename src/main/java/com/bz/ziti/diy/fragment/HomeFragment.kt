@@ -1,6 +1,6 @@
 package com.bz.ziti.diy.fragment
 
-import app.ads.SimpleAdActivity
+import app.ads.BaseAdFragment
 import android.app.Dialog
 import android.graphics.Color
 import android.util.Log
@@ -23,7 +23,7 @@ import org.jetbrains.anko.startActivity
 import permission.PermissionRequester
 import java.io.File
 
-class HomeFragment : SimpleAdActivity() {
+class HomeFragment : BaseAdFragment() {
     private var loadAllPosition = 1
     private var copywriterPage = 0
     private val fontTypes = arrayListOf(
@@ -204,7 +204,7 @@ class HomeFragment : SimpleAdActivity() {
                 selectedPosition = position
                 val ossFile = fontAdapter.getItem(selectedPosition) as OssFile
                 val file =
-                    File(App.getInstance().downloadPath2 + "/" + ossFile.fileName)
+                    File(App.getInstance().downloadPath + "/" + ossFile.fileName)
                 if (file.exists()) {
                     mActivity.startActivity(
                         FontPreviewActivity.IntentFactory.newOssFileIntent(
@@ -271,7 +271,7 @@ class HomeFragment : SimpleAdActivity() {
                                 override fun onGranted() {
                                     val ossFile = fontAdapter.getItem(selectedPosition) as OssFile
                                     val file =
-                                        File(App.getInstance().downloadPath2 + "/" + ossFile.fileName)
+                                        File(App.getInstance().downloadPath + "/" + ossFile.fileName)
                                     if (file.exists()) {
                                         showInfoTip(tv1, "字体已下载")
                                     } else {
