@@ -14,7 +14,7 @@ import java.net.InetAddress;
 
 public class NetworkSwitcher {
 
-    private static final String logTag = "x";
+    private static final String logTag = "NetworkSwitcher";
 
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -15,7 +15,7 @@ import com.umeng.commonsdk.UMConfigure;
 import base.BaseApplication;
 
 import org.litepal.LitePal;
-import org.litepal.R;
+import com.mobile.selfdom.reight.R;
 
 import app.login.SupportConfig;
 
@@ -61,7 +61,7 @@ public class App extends BaseApplication {
   /**
    * Returns the temp directory under the app's cache directory.
    */
-  public String getCacheTempPath2() {
+  public String getCacheTempPath() {
     // Relies on instance, so only valid after onCreate.
     String path = instance.getCacheDir().getAbsolutePath() + "/temp";
     // The createDir result is only logged; the path is returned even if creation fails.
@@ -72,10 +72,10 @@ public class App extends BaseApplication {
   /**
    * Returns directory used for downloads; visible to user.
    */
-  public String getDownloadPath2() {
+  public String getDownloadPath() {
     String path = Environment.getExternalStoragePublicDirectory(
         Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-    // The folder is named after the app_name string resource from the imported R.
+    // The folder is named after the app_name string resource.
     path = path + "/" + getText(R.string.app_name);
     logPaths("getDownloadPath(): ", path, FileUtils.createDir(path));
     return path;
@@ -84,7 +84,7 @@ public class App extends BaseApplication {
   /**
    * Returns the directory used for Huawei's theme files.
    */
-  public String getHuaweiThemeFile2() {
+  public String getHuaweiThemeFile() {
     String path = Environment.getExternalStorageDirectory().getAbsolutePath();
     path = path + "/Huawei/Themes";
     logPaths("getHuaweiThemeFile(): ", path, FileUtils.createDir(path));
@@ -102,7 +102,7 @@ public class App extends BaseApplication {
     LitePal.initialize(this);
     // Only preInit here; full Umeng init happens later in LauncherActivity.
     UMConfigure.preInit(this, SupportConfig.appId,
-        getString(com.mobile.selfdom.reight.R.string.channel));
+        getString(R.string.channel));
     UpdateAppUtils.init(instance);
     YKFUtils.init(this);
   }

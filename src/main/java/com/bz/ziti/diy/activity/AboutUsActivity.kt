@@ -10,18 +10,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 class AboutUsActivity : BaseActivity() {
 
-    private fun goBack(activity: AboutUsActivity, view: View){
-        activity.onBackPressed()
-    }
-
     @SuppressLint("SetTextI18n")
     override fun init() {
         // The same top bar is looked up twice; the title is set first, then the bar's back view
         // gets the click handler.
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("关于我们")
-        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
-            goBack(this,it)
-        }
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { onBackPressed() }
         // The version text is a fixed string and does not follow the installed package version.
         findViewById<TextView>(R.id.tv_app_version).text = "V2.0.5"
         // Customer service rows are shown only once SupportConfig.kefuLoaded is true; otherwise
@@ -39,6 +33,6 @@ class AboutUsActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return com.mobile.selfdom.reight.R.layout.activity_about_us
+        return R.layout.activity_about_us
     }
 }

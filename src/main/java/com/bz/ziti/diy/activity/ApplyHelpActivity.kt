@@ -1,6 +1,5 @@
 package com.bz.ziti.diy.activity
 
-import android.view.View
 import app.ads.BaseAdActivity
 import com.mobile.selfdom.reight.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -13,17 +12,12 @@ class ApplyHelpActivity : BaseAdActivity() {
     override fun init() {
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("安装成功")
         findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
-                finishOnClick(this,it)
+            // finish(), so the screen leaves the back stack and does not return.
+            finish()
         }
     }
 
     override fun getLayoutId(): Int {
-        return com.mobile.selfdom.reight.R.layout.activity_apply_help
-    }
-    /**
-     * Closes the screen with finish(), so it leaves the back stack and does not return.
-     */
-    private fun finishOnClick(activity: ApplyHelpActivity, view: View){
-        activity.finish()
+        return R.layout.activity_apply_help
     }
 }

@@ -153,7 +153,7 @@ class CopywritersSearchActivity : BaseAdActivity() {
         btn.setTextColor(Color.BLACK)
         btn.includeFontPadding = false
         btn.setPadding(paddingH, paddingV, paddingH, paddingV)
-        btn.setBackgroundResource(com.mobile.selfdom.reight.R.drawable.bg_search_lab)
+        btn.setBackgroundResource(R.drawable.bg_search_lab)
         btn.setOnClickListener {
             // The clicked tag is removed first because startSearch re-adds the keyword as a new
             // tag at the front.
@@ -256,6 +256,6 @@ class CopywritersSearchActivity : BaseAdActivity() {
      * 布局
      */
     override fun getLayoutId(): Int {
-        return com.mobile.selfdom.reight.R.layout.activity_copywriters_search
+        return R.layout.activity_copywriters_search
     }
 }

@@ -39,7 +39,7 @@ class FontPreviewActivity : BaseAdActivity() {
         if (ossFile != null) {
             this.mOssFile = ossFile
             this.mFontFile =
-                File(App.getInstance().getDownloadPath2() + "/" + ossFile.fileName)
+                File(App.getInstance().getDownloadPath() + "/" + ossFile.fileName)
         } else {
             // With neither extra the screen has nothing to show, so it closes before touching
             // mFontFile, which stays uninitialized.

@@ -14,7 +14,7 @@ class FontsAdapter : BaseQuickAdapter<OssFile, BaseViewHolder>(R.layout.item_fon
     override fun convert(helper: BaseViewHolder, item: OssFile) {
         // A font counts as downloaded only if a file with this exact name exists directly in the
         // download folder.
-        val file = java.io.File(App.getInstance().getDownloadPath2() + "/" + item.fileName)
+        val file = java.io.File(App.getInstance().getDownloadPath() + "/" + item.fileName)
         // Like the download list, this cuts at the first dot and throws when the name has no dot.
         val substring = item.fileName.substring(0, item.fileName.indexOf(".", 0))
         Glide.with(context).load("file:///android_asset/fontIcons/$substring.png")

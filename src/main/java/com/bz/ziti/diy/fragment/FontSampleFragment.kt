@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 class FontSampleFragment : SimpleFragment() {
     override fun getLayoutId(): Int {
-        return com.mobile.selfdom.reight.R.layout.fragment_test
+        return R.layout.fragment_test
     }
     lateinit var madapter: FontTypeAdapter
     lateinit var mcontentadapter: FontContentAdapter

@@ -27,7 +27,7 @@ class Tab2Fragment : BaseFragment() {
 
 
     override fun getLayoutId(): Int {
-        return com.mobile.selfdom.reight.R.layout.fragment_tab2
+        return R.layout.fragment_tab2
     }
 
     /**
@@ -54,24 +54,24 @@ class Tab2Fragment : BaseFragment() {
         requireView().findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("字体")
 
         mAdapter = DownloadAdapter().apply {
-            addChildClickViewIds(com.mobile.selfdom.reight.R.id.iv_item2,com.mobile.selfdom.reight.R.id.iv_item3,com.mobile.selfdom.reight.R.id.iv_item4)
+            addChildClickViewIds(R.id.iv_item2,R.id.iv_item3,R.id.iv_item4)
             setOnItemChildClickListener { _, view, position ->
                 selectedPosition = position
                 when(view.id){
-                    com.mobile.selfdom.reight.R.id.iv_item2->{
+                    R.id.iv_item2->{
                         selectedPosition = position
                         turnPreview.launch(FontPreviewActivity.IntentFactory.newPathIntent(mContext, getItem(selectedPosition).absolutePath))
                     }
-                    com.mobile.selfdom.reight.R.id.iv_item3->{
+                    R.id.iv_item3->{
                         installFont()
                     }
-                    com.mobile.selfdom.reight.R.id.iv_item4->{
+                    R.id.iv_item4->{
                         showDeleteConfirm(getItem(selectedPosition))
                     }
                 }
             }
 
-            setEmptyView(com.mobile.selfdom.reight.R.layout.empty)
+            setEmptyView(R.layout.empty)
             setOnItemClickListener { _, _, position ->
                 selectedPosition = position
                 turnPreview.launch(FontPreviewActivity.IntentFactory.newPathIntent(mContext, getItem(selectedPosition).absolutePath))
@@ -137,7 +137,7 @@ class Tab2Fragment : BaseFragment() {
             }
             // listFiles() returns null when the folder is missing or unreadable, which leaves
             // fontFiles empty.
-            File(App.getInstance().downloadPath2).listFiles()?.let { files ->
+            File(App.getInstance().downloadPath).listFiles()?.let { files ->
                 files.forEach {
                     // Names without a dot are skipped. For the others, the text before the first
                     // dot must match a preview image in assets. For example, "kai.ttf" is kept

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.mobile.selfdom.reight.R as DiyR
 import com.bz.ziti.diy.adapter.LeftAdapter
 import com.bz.ziti.diy.adapter.RightAdapter
 import app.common.BaseFragment
@@ -41,11 +40,11 @@ class TestFragment : BaseFragment() {
         scrollLocked = true;
 
         // 立即更新选中项和右侧列表位置
-        requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).scrollToPosition(position)
+        requireView().findViewById<RecyclerView>(R.id.recycler_conten).scrollToPosition(position)
         madapter.selectPosition(position)
 
         // 延迟解除锁定
-        requireView().findViewById<QMUITopBarLayout>(DiyR.id.topBar).postDelayed({ resetScrollLock(fragment) }, 500);
+        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).postDelayed({ resetScrollLock(fragment) }, 500);
     }
 
     private fun resetScrollLock(fragment: TestFragment) {
@@ -82,7 +81,7 @@ class TestFragment : BaseFragment() {
         // cast throw.
         if (scrollLocked) return  // 滚动锁定时不处理
         val layoutManager =
-            requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).layoutManager
+            requireView().findViewById<RecyclerView>(R.id.recycler_conten).layoutManager
         val linearLayoutManager = layoutManager as LinearLayoutManager
         // findFirstVisibleItemPosition returns -1 when nothing is visible, and that value then
         // reaches scrollToPosition and selectPosition.
@@ -97,7 +96,7 @@ class TestFragment : BaseFragment() {
         if (firstVisibleItemTop != null && firstVisibleItemTop < 0 && firstVisiblePosition < mcontentadapter.itemCount - 1) {
             firstVisiblePosition++
         }
-        requireView().findViewById<RecyclerView>(DiyR.id.recycler_type).scrollToPosition(firstVisiblePosition)
+        requireView().findViewById<RecyclerView>(R.id.recycler_type).scrollToPosition(firstVisiblePosition)
         madapter.selectPosition(firstVisiblePosition)
     }
 
@@ -106,21 +105,21 @@ class TestFragment : BaseFragment() {
     override fun onFirstShow() {
         val fragment = this
         // 设置标题
-        requireView().findViewById<QMUITopBarLayout>(DiyR.id.topBar).setTitle("颜文字")
+        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("颜文字")
 
         // The left list must get its items before the scroll listener is added, because scroll
         // callbacks select positions in it.
         var  linearLayoutManager = LinearLayoutManager(mActivity)
-        requireView().findViewById<RecyclerView>(DiyR.id.recycler_type).layoutManager = linearLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.recycler_type).layoutManager = linearLayoutManager
          madapter = LeftAdapter()
-        requireView().findViewById<RecyclerView>(DiyR.id.recycler_type).adapter = madapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_type).adapter = madapter
         madapter.setNewInstance(MoodTagList.getMoodTags())
 
 
         linearLayoutManager = LinearLayoutManager(mActivity)
-        requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).layoutManager = linearLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.recycler_conten).layoutManager = linearLayoutManager
         mcontentadapter = RightAdapter()
-        requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).adapter = mcontentadapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_conten).adapter = mcontentadapter
         // Sections are loaded before the listener is attached, so the position found on scroll
         // always has a matching title.
         loadData()
@@ -128,7 +127,7 @@ class TestFragment : BaseFragment() {
 
 
         // 监听recyclerContent的滚动事件
-        requireView().findViewById<RecyclerView>(DiyR.id.recycler_conten).setOnScrollChangeListener{ view, scrollX, scrollY, oldScrollX, oldScrollY ->
+        requireView().findViewById<RecyclerView>(R.id.recycler_conten).setOnScrollChangeListener{ view, scrollX, scrollY, oldScrollX, oldScrollY ->
             onContentScrolled(
                 fragment,
                 view as View,

@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 public class AssetUtils {
-    private static final String TAG = "a";
+    private static final String TAG = "AssetUtils";
 
     // debug log
     private static void log(String msg) {

@@ -11,13 +11,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class BitmapUtils {
-    private static final String TAG = "g";
+    private static final String TAG = "BitmapUtils";
 
     /**
      * The saved path is returned either way; only a written file is passed to MediaUtils.refreshSystemMedia, and a
      * failed write leaves no file at the path, so callers check that it exists.
      */
-    public static String saveBitmap2(Context con,
+    public static String saveBitmap(Context con,
             Bitmap bmp, Bitmap.CompressFormat format, String parentPath, String fileName, int quality) {
         File file = new File(parentPath, fileName);
         try (FileOutputStream fOut = new FileOutputStream(file)) {
@@ -38,7 +38,7 @@ public class BitmapUtils {
     }
 
     public static String saveJpegBitmap(Context con, Bitmap bmp, String parentPath) {
-        return saveBitmap2(con, bmp, Bitmap.CompressFormat.JPEG, parentPath, generateImageName(), 100);
+        return saveBitmap(con, bmp, Bitmap.CompressFormat.JPEG, parentPath, generateImageName(), 100);
     }
 
     public static String generateImageName() {

@@ -11,13 +11,13 @@ import java.util.Locale;
 import java.util.Random;
 
 public class FileUtils {
-    private static final String TAG = "d";
+    private static final String TAG = "FileUtils";
 
     /**
      * Always starts from an empty file: an existing one is deleted first. The File is returned
      * even if creation failed.
      */
-    public static File createFile2(String pathName) {
+    public static File createFile(String pathName) {
         File file = new File(pathName);
         if (file.exists()) {
             boolean b = file.delete();
@@ -33,7 +33,7 @@ public class FileUtils {
     }
 
     public static File writeFile(String filePath, String data) {
-        File file = createFile2(filePath);
+        File file = createFile(filePath);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // getBytes uses the platform default charset.

@@ -26,11 +26,11 @@ public class SharedPrefs {
         this.fileName = fileName;
     }
 
-    public long getLong2(String key, long defaultValue) {
+    public long getLong(String key, long defaultValue) {
         return getPrefs().getLong(key, defaultValue);
     }
 
-    public String getString2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return getPrefs().getString(key, defaultValue);
     }
 
@@ -40,7 +40,7 @@ public class SharedPrefs {
         editor.apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         SharedPreferences.Editor editor = getEditor();
         editor.putString(key, value).apply();
     }

@@ -86,9 +86,9 @@ class LoginCodeActivity : BaseActivity() {
             }
         }
         spUtils = SharedPrefs(this, "LoginCodeW")
-        mobileNo = spUtils.getString2("mobile", "")
-        codeSendTime = spUtils.getLong2("time", 0)
-        code = spUtils.getString2("code", "")
+        mobileNo = spUtils.getString("mobile", "")
+        codeSendTime = spUtils.getLong("time", 0)
+        code = spUtils.getString("code", "")
         findViewById<EditText>(R.id.login_mobile).setText(mobileNo)
         val time = ((System.currentTimeMillis() - codeSendTime) / 1000)
         if (codeSendTime != 0L && time < 60) {
@@ -193,7 +193,7 @@ class LoginCodeActivity : BaseActivity() {
                     if (it.code == 200) {
                         dismissLoading()
                         spUtils.putLong("time", 0L)
-                        spUtils.putString2("code", "")
+                        spUtils.putString("code", "")
                         val toast: Toast =
                             Toast.makeText(this@LoginCodeActivity, "登录成功", Toast.LENGTH_SHORT)
                         toast.show()
@@ -259,8 +259,8 @@ class LoginCodeActivity : BaseActivity() {
                     findViewById<QMUIAlphaTextView>(R.id.login_code_get).isEnabled = false
                     privacyHandler.next()
                     spUtils.putLong("time", codeSendTime)
-                    spUtils.putString2("code", code)
-                    spUtils.putString2("mobile", mobileNo)
+                    spUtils.putString("code", code)
+                    spUtils.putString("mobile", mobileNo)
                 } else {
                     showSuccessTip(
                         findViewById<QMUITopBarLayout>(R.id.topBar),
@@ -291,7 +291,7 @@ class LoginCodeActivity : BaseActivity() {
                     dismissLoading()
                     if (it.code == 200) {
                         spUtils.putLong("time", 0L)
-                        spUtils.putString2("code", "")
+                        spUtils.putString("code", "")
                         val toast: Toast =
                             Toast.makeText(this@LoginCodeActivity, "登录成功", Toast.LENGTH_SHORT)
                         toast.show()

@@ -33,12 +33,12 @@ class LoginPasswordActivity : BaseActivity() {
     // 按id缓存已查找到的视图
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun getLayoutId() = com.mobile.selfdom.reight.R.layout.login_activity_login_password
+    override fun getLayoutId() = R.layout.login_activity_login_password
 
     override fun init() {
         (findCachedView(R.id.topBar) as QMUITopBarLayout).addLeftImageButton(
-            com.mobile.selfdom.reight.R.mipmap.login_back,
-            com.mobile.selfdom.reight.R.id.top_bar_left_image
+            R.mipmap.login_back,
+            R.id.top_bar_left_image
         ).setOnClickListener { onBackClick(this) }
         (findCachedView(R.id.topBar) as QMUITopBarLayout).setBackgroundAlpha(0)
         fromBuy = intent.getBooleanExtra("isBuy", false)
@@ -54,11 +54,11 @@ class LoginPasswordActivity : BaseActivity() {
             findCachedView(R.id.login_password_op)!!.isSelected =
                 !findCachedView(R.id.login_password_op)!!.isSelected
             if (findCachedView(R.id.login_password_op)!!.isSelected) {
-                (findCachedView(R.id.login_password_op) as QMUIAlphaImageButton).setImageResource(com.mobile.selfdom.reight.R.mipmap.login_password_show)
+                (findCachedView(R.id.login_password_op) as QMUIAlphaImageButton).setImageResource(R.mipmap.login_password_show)
                 (findCachedView(R.id.login_password) as EditText)
                     .transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                (findCachedView(R.id.login_password_op) as QMUIAlphaImageButton).setImageResource(com.mobile.selfdom.reight.R.mipmap.login_password_hide)
+                (findCachedView(R.id.login_password_op) as QMUIAlphaImageButton).setImageResource(R.mipmap.login_password_hide)
                 (findCachedView(R.id.login_password) as EditText)
                     .transformationMethod = PasswordTransformationMethod.getInstance()
             }
@@ -80,9 +80,9 @@ class LoginPasswordActivity : BaseActivity() {
             findCachedView(R.id.login_policy_agree)!!.isSelected =
                 !findCachedView(R.id.login_policy_agree)!!.isSelected
             if (findCachedView(R.id.login_policy_agree)!!.isSelected) {
-                (findCachedView(R.id.login_policy_agree) as ImageView).setImageResource(com.mobile.selfdom.reight.R.mipmap.login_checkbox_sel)
+                (findCachedView(R.id.login_policy_agree) as ImageView).setImageResource(R.mipmap.login_checkbox_sel)
             } else {
-                (findCachedView(R.id.login_policy_agree) as ImageView).setImageResource(com.mobile.selfdom.reight.R.mipmap.login_checkbox_nor)
+                (findCachedView(R.id.login_policy_agree) as ImageView).setImageResource(R.mipmap.login_checkbox_nor)
             }
         }
     }
@@ -113,7 +113,7 @@ class LoginPasswordActivity : BaseActivity() {
             .add("username", username)
             .add("pwd", password)
             .add("loginType", "1")
-            .add("appname", getString(com.mobile.selfdom.reight.R.string.app_name))
+            .add("appname", getString(R.string.app_name))
             .add("packageName", App.getInstance().getPackageName())
             .asClass(ApiModel::class.java)
             .to(RxLife.toMain(this))

@@ -22,7 +22,6 @@ import com.bz.ziti.diy.activity.PrivacyActivity
 import com.bz.ziti.diy.loginAndVip.model.UserEvent
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.mobile.selfdom.reight.R as AppR
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -95,20 +94,20 @@ class MineFragment : BaseFragment() {
         }
 
         val settingMenuIds = arrayListOf(
-            AppR.mipmap.login_mine_personal,
-            AppR.mipmap.icon_set_about_us,
-            AppR.mipmap.icon_set_online_server,
-            AppR.mipmap.icon_set_privacy_policy,
-            AppR.mipmap.icon_set_user_agreement,
+            R.mipmap.login_mine_personal,
+            R.mipmap.icon_set_about_us,
+            R.mipmap.icon_set_online_server,
+            R.mipmap.icon_set_privacy_policy,
+            R.mipmap.icon_set_user_agreement,
         )
         // The personalised-ads row is added only when the notice switch is on. Its icon shows the
         // current state, so one id is always left for the click handler to match.
         val isPersonalEnable = AdSdkHelper.opNoticeState()
         if (isPersonalEnable) {
             if (AdSdkHelper.isPersonalAdsOpen()) {
-                settingMenuIds.add(AppR.mipmap.icon_set_notice_open)
+                settingMenuIds.add(R.mipmap.icon_set_notice_open)
             } else {
-                settingMenuIds.add(AppR.mipmap.icon_set_notice_close)
+                settingMenuIds.add(R.mipmap.icon_set_notice_close)
             }
         }
 
@@ -118,13 +117,13 @@ class MineFragment : BaseFragment() {
         mAdapter.setOnItemClickListener { _, _, position ->
             val res = mAdapter.getItem(position)
             when (res) {
-                AppR.mipmap.login_mine_personal -> {
+                R.mipmap.login_mine_personal -> {
                     openUserCenter()
                 }
-                AppR.mipmap.icon_set_about_us -> {
+                R.mipmap.icon_set_about_us -> {
                     requireActivity().startActivity<AboutUsActivity>()
                 }
-                AppR.mipmap.icon_set_online_server -> {
+                R.mipmap.icon_set_online_server -> {
                     // A guest is sent to login and polling never starts, so the handler queries
                     // nothing.
                     if (!UserManager.getInstance().isLoggedIn()) {
@@ -148,21 +147,21 @@ class MineFragment : BaseFragment() {
                             .show()
                     }
                 }
-                AppR.mipmap.icon_set_privacy_policy -> {
+                R.mipmap.icon_set_privacy_policy -> {
                     PrivacyActivity.start(activity, 0)
                 }
-                AppR.mipmap.icon_set_user_agreement -> {
+                R.mipmap.icon_set_user_agreement -> {
                     PrivacyActivity.start(activity, 1)
                 }
                 // Swaps the row icon first, then flips the stored setting, so the next tap reads
                 // the new state through isPersonalAdsOpen.
-                AppR.mipmap.icon_set_notice_open, AppR.mipmap.icon_set_notice_close -> {
+                R.mipmap.icon_set_notice_open, R.mipmap.icon_set_notice_close -> {
                     if (AdSdkHelper.isPersonalAdsOpen()) {
-                        mAdapter.setData(position, AppR.mipmap.icon_set_notice_close)
+                        mAdapter.setData(position, R.mipmap.icon_set_notice_close)
                         AdSdkHelper.setPersonalAdsEnabled(false)
                         Toast.makeText(requireActivity(), "个性化推荐已关闭", Toast.LENGTH_SHORT).show()
                     } else {
-                        mAdapter.setData(position, AppR.mipmap.icon_set_notice_open)
+                        mAdapter.setData(position, R.mipmap.icon_set_notice_open)
                         AdSdkHelper.setPersonalAdsEnabled(true)
                         Toast.makeText(requireActivity(), "个性化推荐已开启", Toast.LENGTH_SHORT).show()
                     }
@@ -217,6 +216,6 @@ class MineFragment : BaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return AppR.layout.login_mine
+        return R.layout.login_mine
     }
 }

@@ -55,7 +55,7 @@ class RegisterActivity : LoginBaseActivity() {
     }
 
     protected override fun getLayoutId(): Int {
-        return com.mobile.selfdom.reight.R.layout.login_activity_register
+        return R.layout.login_activity_register
     }
 
     protected override fun getTopBar(): QMUITopBarLayout {
@@ -93,11 +93,11 @@ class RegisterActivity : LoginBaseActivity() {
             // The new selected state decides the mode. When selected, the password shows as plain
             // text with the "show" icon; otherwise it is masked with the "hide" icon.
             if ((findCachedView(R.id.passwordOp) as QMUIAlphaImageButton).isSelected()) {
-                (findCachedView(R.id.passwordOp) as QMUIAlphaImageButton).setImageResource(com.mobile.selfdom.reight.R.mipmap.login_password_show)
+                (findCachedView(R.id.passwordOp) as QMUIAlphaImageButton).setImageResource(R.mipmap.login_password_show)
                 (findCachedView(R.id.et_password) as EditText).setTransformationMethod(HideReturnsTransformationMethod.getInstance())
             }
             else {
-                (findCachedView(R.id.passwordOp) as QMUIAlphaImageButton).setImageResource(com.mobile.selfdom.reight.R.mipmap.login_password_hide)
+                (findCachedView(R.id.passwordOp) as QMUIAlphaImageButton).setImageResource(R.mipmap.login_password_hide)
                 (findCachedView(R.id.et_password) as EditText).setTransformationMethod(PasswordTransformationMethod.getInstance())
             }
             (findCachedView(R.id.et_password) as EditText).setSelection((findCachedView(R.id.et_password) as EditText).length())
@@ -105,11 +105,11 @@ class RegisterActivity : LoginBaseActivity() {
         else if (v == findCachedView(R.id.password1Op)) {
             (findCachedView(R.id.password1Op) as QMUIAlphaImageButton).setSelected((findCachedView(R.id.password1Op) as QMUIAlphaImageButton).isSelected()==false)
             if ((findCachedView(R.id.password1Op) as QMUIAlphaImageButton).isSelected()) {
-                (findCachedView(R.id.password1Op) as QMUIAlphaImageButton).setImageResource(com.mobile.selfdom.reight.R.mipmap.login_password_show)
+                (findCachedView(R.id.password1Op) as QMUIAlphaImageButton).setImageResource(R.mipmap.login_password_show)
                 (findCachedView(R.id.et_password1) as EditText).setTransformationMethod(HideReturnsTransformationMethod.getInstance())
             }
             else {
-                (findCachedView(R.id.password1Op) as QMUIAlphaImageButton).setImageResource(com.mobile.selfdom.reight.R.mipmap.login_password_hide)
+                (findCachedView(R.id.password1Op) as QMUIAlphaImageButton).setImageResource(R.mipmap.login_password_hide)
                 (findCachedView(R.id.et_password1) as EditText).setTransformationMethod(PasswordTransformationMethod.getInstance())
             }
             (findCachedView(R.id.et_password1) as EditText).setSelection((findCachedView(R.id.et_password1) as EditText).length())
@@ -126,10 +126,10 @@ class RegisterActivity : LoginBaseActivity() {
         else if (v == findCachedView(R.id.login_policy)) {
             (findCachedView(R.id.login_policy_agree) as ImageView).setSelected((findCachedView(R.id.login_policy_agree) as ImageView).isSelected()==false)
             if ((findCachedView(R.id.login_policy_agree) as ImageView).isSelected()) {
-                (findCachedView(R.id.login_policy_agree) as ImageView).setImageResource(com.mobile.selfdom.reight.R.mipmap.login_checkbox_sel)
+                (findCachedView(R.id.login_policy_agree) as ImageView).setImageResource(R.mipmap.login_checkbox_sel)
             }
             else {
-                (findCachedView(R.id.login_policy_agree) as ImageView).setImageResource(com.mobile.selfdom.reight.R.mipmap.login_checkbox_nor)
+                (findCachedView(R.id.login_policy_agree) as ImageView).setImageResource(R.mipmap.login_checkbox_nor)
             }
         }
     }

@@ -13,7 +13,7 @@ import java.io.File
 import kotlin.concurrent.thread
 import org.zeroturnaround.zip.FileSource
 import org.zeroturnaround.zip.ZipUtil
-import org.litepal.R
+import com.mobile.selfdom.reight.R
 
 object ThemeUtils {
     /**
@@ -29,7 +29,7 @@ object ThemeUtils {
         }
         FileUtils.deleteFile(font.getAbsolutePath())
         if (all) {
-            val fontThemeDirPath = App.getInstance().getHuaweiThemeFile2()
+            val fontThemeDirPath = App.getInstance().getHuaweiThemeFile()
             // The font file name must contain a dot, otherwise the substring call throws. For
             // example, "abc.ttf" gives the name "abc", so the theme file removed is "abc.hwt".
             val fontName = font.getName().substring(0, font.getName().lastIndexOf("."))
@@ -50,14 +50,14 @@ object ThemeUtils {
             val thumbnailPath: String = BitmapUtils.saveJpegBitmap(
                 App.getInstance(),
                 thumbnailBitmap,
-                App.getInstance().getCacheTempPath2()
+                App.getInstance().getCacheTempPath()
             )
 
             val previewBitmap: Bitmap = drawPreviewBitmap(fontFile, fontName)
             val previewPath: String = BitmapUtils.saveJpegBitmap(
                 App.getInstance(),
                 previewBitmap,
-                App.getInstance().getCacheTempPath2()
+                App.getInstance().getCacheTempPath()
             )
 
             val thumbnailFont: File = File(thumbnailPath)
@@ -76,9 +76,9 @@ object ThemeUtils {
                 .replace("createrValue", creator!!)
 
             val descriptionFile: File =
-                FileUtils.writeFile(App.getInstance().getCacheTempPath2() + "/description.xml", descriptionContent)
+                FileUtils.writeFile(App.getInstance().getCacheTempPath() + "/description.xml", descriptionContent)
 
-            val newThemeFile: File = File(App.getInstance().getHuaweiThemeFile2() + "/" + fontName + ".hwt")
+            val newThemeFile: File = File(App.getInstance().getHuaweiThemeFile() + "/" + fontName + ".hwt")
 
             // The template is copied first, and the thumbnail, preview and description files must
             // all exist. If any step fails, event(false) is reported and nothing is added to the

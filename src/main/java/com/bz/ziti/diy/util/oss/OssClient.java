@@ -70,7 +70,7 @@ public class OssClient {
   /** Saves the file under its name (the id's last part); a failed download leaves no file. */
   public void downloadFile(String fileId, FileDownloadListener<File> listener) {
     executor.execute(() -> {
-      File file = new File(App.getInstance().getDownloadPath2(), fileId.substring(fileId.lastIndexOf('/') + 1));
+      File file = new File(App.getInstance().getDownloadPath(), fileId.substring(fileId.lastIndexOf('/') + 1));
       try (Response response = post("oss/download", "fileId", fileId)) {
         ResponseBody body = response.body();
         long total = body.contentLength();
