@@ -1,5 +1,7 @@
 package permission
 
+import android.Manifest
+
 /**
  * Names permissions for the request popup and dialogs, e.g. "存储权限".
  */
@@ -10,11 +12,11 @@ object PermissionHelper {
         for (permission in permissions) {
             names.add(
                 when (permission) {
-                    "android.permission.MANAGE_EXTERNAL_STORAGE",
-                    "android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE" -> "存储权限"
-                    "android.permission.CAMERA" -> "相机权限"
-                    "android.permission.RECORD_AUDIO" -> "麦克风权限"
+                    Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE -> "存储权限"
+                    Manifest.permission.CAMERA -> "相机权限"
+                    Manifest.permission.RECORD_AUDIO -> "麦克风权限"
                     else -> permission.substringAfterLast(".")
                 }
             )

@@ -2,6 +2,7 @@ package permission
 
 import android.app.Activity
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Handler
@@ -23,7 +24,6 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.PermissionFragment
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import java.util.ArrayList
 
 /**
  * Unified permission request interceptor.
@@ -44,7 +44,7 @@ class PermissionInterceptor(
     private var requesting: Boolean = false
 
     private fun isManageStorageUnsupported(permission: String): Boolean {
-        return Build.VERSION.SDK_INT < 30 &&
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R &&
             TextUtils.equals(Permission.MANAGE_EXTERNAL_STORAGE, permission)
     }
 
@@ -104,11 +104,11 @@ class PermissionInterceptor(
             dialog.setTitle(mTitle)
             dialog.setMessage(mContent)
             // Cancelling reports only the special permissions as denied, with doNotAskAgain false.
-            dialog.addAction("取消") { btnDialog, btnId ->
+            dialog.addAction("取消") { btnDialog, _ ->
                 btnDialog.dismiss()
                 callback?.onDenied(specialList, false)
             }
-            dialog.addAction("授权") { btnDialog, btnId ->
+            dialog.addAction("授权") { btnDialog, _ ->
                 btnDialog.dismiss()
                 // The special permissions are requested first; RetryPermissionCallback then
                 // requests the regular ones only if every special one was granted.
@@ -141,9 +141,8 @@ class PermissionInterceptor(
         // The popup is delayed 300 ms so it appears over the system dialog; a fast finish clears
         // the popup before it is shown.
         PermissionFragment.launch(activity, permissions, this, callback)
-        val interceptor = this
         // Tagged with the callback, so that the end of this request drops it.
-        HandlerCompat.postDelayed(handler, { showPopupDelayed(popupEnabled, activity, interceptor) }, callback, 300L)
+        HandlerCompat.postDelayed(handler, { showPopupDelayed(popupEnabled, activity, this) }, callback, 300L)
     }
 
     /** Delivers per-group grant results to the caller. */
@@ -171,13 +170,11 @@ class PermissionInterceptor(
         // A permanent denial can only be undone in system settings, so the dialog leads there; a
         // plain denial gets only a toast.
         if (doNotAskAgain) {
-            val denied = deniedPermissions
             // The title is rebuilt so the settings dialog names only the denied permissions.
-            mTitle = PermissionHelper.getPermissionString(denied.toMutableList())
-            showSettingsDialog(activity, allPermissions, denied, callback)
+            mTitle = PermissionHelper.getPermissionString(deniedPermissions.toMutableList())
+            showSettingsDialog(activity, allPermissions, deniedPermissions, callback)
         } else {
-            val toast = Toast.makeText(activity, "未授予权限，会导致功能无法使用", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, "未授予权限，会导致功能无法使用", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -229,7 +226,7 @@ class PermissionInterceptor(
                 isTouchable = true
                 isOutsideTouchable = true
                 // Setting a background drawable lets outside touches dismiss the popup.
-                setBackgroundDrawable(ColorDrawable(0))
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         }
         val popup = mPermissionPopup!!
@@ -260,11 +257,11 @@ class PermissionInterceptor(
                 .setCancelable(false)
         dialog.setTitle(mTitle)
         dialog.setMessage("获取失败或被禁止，请手动授予权限。\n\n" + mContent)
-        dialog.addAction("取消") { btnDialog, btnId ->
+        dialog.addAction("取消") { btnDialog, _ ->
             dismissPermissionPopup()
             btnDialog.dismiss()
         }
-        dialog.addAction("前往授权") { btnDialog, btnId ->
+        dialog.addAction("前往授权") { btnDialog, _ ->
             btnDialog.dismiss()
             XXPermissions.startPermissionActivity(
                 activity,

@@ -30,9 +30,9 @@ public class NetworkSwitcher {
 
 
     public static String extractHost(String url) {
-        int iOfDot = url.indexOf("://");
-        if (iOfDot > 0) {
-            url = url.substring(iOfDot + 3);
+        int schemeIndex = url.indexOf("://");
+        if (schemeIndex > 0) {
+            url = url.substring(schemeIndex + 3);
         }
         int iOfColon = url.indexOf(':');
         if (iOfColon >= 0) {
@@ -58,11 +58,11 @@ public class NetworkSwitcher {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (checkFinished(NetworkSwitcher.this)) {
+                if (isFinished()) {
                     return;
                 }
                 if (listener != null) {
-                    setFinished(NetworkSwitcher.this);
+                    markFinished();
                     listener.onSwitchTimeout();
                 }
             }
@@ -76,14 +76,14 @@ public class NetworkSwitcher {
 
 
     public static int resolveIpv4(String host) {
-        InetAddress a = null;
+        InetAddress address = null;
         try {
-            a = InetAddress.getByName(host);
+            address = InetAddress.getByName(host);
         } catch (Throwable e) {
             CtAuth.warn(logTag, "When InetAddress.getByName()," + "throws exception", e);
             return -1;
         }
-        byte[] addr = a.getAddress();
+        byte[] addr = address.getAddress();
         return (addr[3] & 0xFF) << 24 | (addr[2] & 0xFF) << 16 | (addr[1] & 0xFF) << 8 | addr[0] & 0xFF;
     }
 
@@ -113,11 +113,11 @@ public class NetworkSwitcher {
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
-                    if (checkFinished(NetworkSwitcher.this)) {
+                    if (isFinished()) {
                         return;
                     }
                     if (listener != null) {
-                        setFinished(NetworkSwitcher.this);
+                        markFinished();
                         listener.onSwitchSuccess(network, System.currentTimeMillis() - startTime);
                     }
                 }
@@ -146,14 +146,6 @@ public class NetworkSwitcher {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-    }
-
-    static boolean checkFinished(NetworkSwitcher instance) {
-        return instance.isFinished();
-    }
-
-    static void setFinished(NetworkSwitcher instance) {
-        instance.markFinished();
     }
 
 }

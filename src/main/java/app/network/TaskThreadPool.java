@@ -5,7 +5,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class TaskThreadPool extends ThreadPoolExecutor {
 
@@ -17,8 +16,6 @@ public class TaskThreadPool extends ThreadPoolExecutor {
     private static final BlockingQueue taskQueue = new LinkedBlockingQueue(256);
 
     private static final ThreadFactory threadFactory = new ThreadFactory() {
-        private final AtomicInteger threadNumber = new AtomicInteger(1);
-
         @Override
         public Thread newThread(Runnable r) {
             return new Thread(r);
@@ -38,11 +35,11 @@ public class TaskThreadPool extends ThreadPoolExecutor {
         execute(task);
     }
 
-    public TaskThreadPool(int alopCorePoolSize) {
-        this(alopCorePoolSize, alopCorePoolSize * 2, 1, TimeUnit.SECONDS, taskQueue, threadFactory);
+    public TaskThreadPool(int corePoolSize) {
+        this(corePoolSize, corePoolSize * 2, 1, TimeUnit.SECONDS, taskQueue, threadFactory);
     }
 
-    public TaskThreadPool(int alopCorePoolSize, int alopMaxPoolSize, long keeAliveTime, TimeUnit unit, BlockingQueue workQueue, ThreadFactory threadFactory) {
-        super(alopCorePoolSize, alopMaxPoolSize, keeAliveTime, unit, workQueue, threadFactory);
+    public TaskThreadPool(int corePoolSize, int maxPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue workQueue, ThreadFactory threadFactory) {
+        super(corePoolSize, maxPoolSize, keepAliveTime, unit, workQueue, threadFactory);
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bz.ziti.diy.adapter.CopywritersChildListAdapter as CopywriterAdapter
+import com.bz.ziti.diy.adapter.CopywritersChildListAdapter
 import app.ads.BaseAdActivity
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog as MessageDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.bz.ziti.diy.App
@@ -34,7 +34,7 @@ class CopywritersSearchActivity : BaseAdActivity() {
     /**
      * 适配器
      */
-    private lateinit var mAdapter: CopywriterAdapter
+    private lateinit var mAdapter: CopywritersChildListAdapter
 
     /**
      * 当前页码
@@ -74,7 +74,7 @@ class CopywritersSearchActivity : BaseAdActivity() {
 
         findViewById<QMUIFloatLayout>(R.id.qfl_search).setMaxLines(4)
         //搜索历史
-        val listKeyword = LitePal.order("id desc").find(SearchModel::class.java) as ArrayList<SearchModel>
+        val listKeyword = LitePal.order("id desc").find(SearchModel::class.java)
 
         // History is read newest first ("id desc"), so appending each tag keeps the newest at the
         // front.
@@ -83,8 +83,8 @@ class CopywritersSearchActivity : BaseAdActivity() {
         }
         // Only ENTER on key-up triggers a search; returning true consumes the event, and an empty
         // keyword shows a toast instead.
-        findViewById<EditText>(R.id.et_search).setOnKeyListener { view, i, keyEvent ->
-            if (i == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
+        findViewById<EditText>(R.id.et_search).setOnKeyListener { _, keyCode, keyEvent ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 keyword = findViewById<EditText>(R.id.et_search).text.toString()
                 if (keyword.isEmpty()) {
                     Toast.makeText(this, "请输入关键字", Toast.LENGTH_SHORT).show()
@@ -99,7 +99,7 @@ class CopywritersSearchActivity : BaseAdActivity() {
         findViewById<QMUIAlphaTextView>(R.id.qtv_cancel).setOnClickListener {
             finish()
         }
-        mAdapter = CopywriterAdapter()
+        mAdapter = CopywritersChildListAdapter()
         mAdapter.setOnItemClickListener { _, _, position ->
             val collectModel: CollectModel = mAdapter.getItem(position)
             App.getInstance().copyToClipboard(collectModel.content)
@@ -107,9 +107,9 @@ class CopywritersSearchActivity : BaseAdActivity() {
         findViewById<RecyclerView>(R.id.recycler_copywriters).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_copywriters).adapter = mAdapter
         findViewById<QMUIPullLayout>(R.id.pull_layout).setActionListener {
-            // Action 8 loads the next page; with no keyword, or for any other action, the pull is
-            // just finished on the next frame.
-            if (it.pullEdge == 8) {
+            // A pull at the bottom edge loads the next page; with no keyword, or for any other
+            // edge, the pull is just finished on the next frame.
+            if (it.pullEdge == QMUIPullLayout.PULL_EDGE_BOTTOM) {
                 if (keyword.isEmpty()) {
                     findViewById<QMUIPullLayout>(R.id.pull_layout).post {
                         findViewById<QMUIPullLayout>(R.id.pull_layout).finishActionRun(it)
@@ -142,7 +142,7 @@ class CopywritersSearchActivity : BaseAdActivity() {
     /**
      * 添加标签
      */
-    private fun addKeywordTag(text: String, next: Boolean) {
+    private fun addKeywordTag(text: String, atFront: Boolean) {
         val btn = QMUIAlphaTextView(context)
         btn.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -165,12 +165,12 @@ class CopywritersSearchActivity : BaseAdActivity() {
 
         }
         btn.setOnLongClickListener {
-            MessageDialog.MessageDialogBuilder(context)
+            QMUIDialog.MessageDialogBuilder(context)
                 .setMessage("是否要删除此条搜索记录？")
-                .addAction("取消") { dialog: MessageDialog, index: Int ->
+                .addAction("取消") { dialog, _ ->
                     dialog.dismiss()
                 }
-                .addAction("确认") { dialog, index ->
+                .addAction("确认") { dialog, _ ->
                     dialog.dismiss()
                     findViewById<QMUIFloatLayout>(R.id.qfl_search).removeView(btn)
                     // This removes every stored row with the same content, which matches the
@@ -183,7 +183,7 @@ class CopywritersSearchActivity : BaseAdActivity() {
         }
         // New searches go to index 0 and show the clear button; tags loaded from history are
         // appended in order.
-        if (next) {
+        if (atFront) {
             findViewById<QMUIFloatLayout>(R.id.qfl_search).addView(btn, 0)
             findViewById<ImageView>(R.id.tvClear).visibility = View.VISIBLE
         } else {

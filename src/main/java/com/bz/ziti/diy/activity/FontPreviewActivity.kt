@@ -54,8 +54,8 @@ class FontPreviewActivity : BaseAdActivity() {
         // lastIndexOf returns -1 when the name has no dot, so substring(0, -1) throws; the name must
         // contain a dot. For "Kai.ttf" the index is 3 and fontName becomes "Kai"; "Kai.v2.ttf" gives
         // "Kai.v2".
-        val suffixLength = fileName.lastIndexOf(".")
-        this.fontName = fileName.substring(0, suffixLength)
+        val dotIndex = fileName.lastIndexOf(".")
+        this.fontName = fileName.substring(0, dotIndex)
 
         topBar.setTitle(fontName)
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
@@ -66,8 +66,8 @@ class FontPreviewActivity : BaseAdActivity() {
         // createFromFile reads the file now, so an OssFile entry that is not yet on disk keeps the
         // default typeface.
         if (mFontFile.exists()) {
-            val tf = Typeface.createFromFile(mFontFile)
-            iv_font_content.setTypeface(tf)
+            val typeface = Typeface.createFromFile(mFontFile)
+            iv_font_content.setTypeface(typeface)
         }
     }
 
@@ -172,10 +172,6 @@ class FontPreviewActivity : BaseAdActivity() {
                 activity.showErrorTip(activity.topBar, "操作异常")
             }
         }
-
-        override fun onDenied() {
-            super.onDenied()
-        }
     }
 
     private fun requestStoragePermission(dialog: QMUIDialog) {
@@ -205,10 +201,10 @@ class FontPreviewActivity : BaseAdActivity() {
                 }
             }
 
-            override fun onComplete(t: File?) {
+            override fun onComplete(file: File?) {
                 runOnUiThread {
                     dialog.dismiss()
-                    if (null != t) {
+                    if (file != null) {
                         showInfoTip(topBar, "下载成功")
                         // Installs only when the download was started from the install button.
                         if (applyPending) installFontToTheme()

@@ -81,19 +81,18 @@ class PrivacyActivity : BaseActivity() {
 
         // Type 0 and any unknown type both use the privacy-policy endpoint, matching the fallback
         // asset chosen in loadLocalPage.
-        val baseUrl = when (type) {
+        val apiPath = when (type) {
             1 -> "api/getUser/PackageName"
             2 -> "api/getVip/PackageName"
             else -> "api/getPolicyInfo"
         }
 
-        val rxlife = RxHttp.postForm(baseUrl)
+        RxHttp.postForm(apiPath)
             .add("umengid", "com.mobile.selfdom.reight")
             .add("channelId", ChannelIdConfig.getValue())
             .asParser(object : SimpleParser<PolicyInfoModel>() {})
             .to(RxLife.toMain(this))
-
-        rxlife.subscribe({ data ->
+            .subscribe({ data ->
             dismissLoading()
             // Only code 200 counts as success; any other code, like a network error, falls back to
             // the local page.

@@ -14,7 +14,7 @@ class PrivacyClickListener(
     /**
      * Declining only finishes the start page; no grant result is reported.
      */
-    override fun onNegtiveClick() {
+    override fun onNegativeClick() {
         activity.finish()
     }
 

@@ -2,6 +2,7 @@ package com.bz.ziti.diy.adapter
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.bz.ziti.diy.App
 import com.bz.ziti.diy.util.oss.OssFile
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -14,21 +15,21 @@ class FontsAdapter : BaseQuickAdapter<OssFile, BaseViewHolder>(R.layout.item_fon
     override fun convert(helper: BaseViewHolder, item: OssFile) {
         // A font counts as downloaded only if a file with this exact name exists directly in the
         // download folder.
-        val file = java.io.File(App.getInstance().getDownloadPath() + "/" + item.fileName)
+        val file = File(App.getInstance().getDownloadPath() + "/" + item.fileName)
         // Like the download list, this cuts at the first dot and throws when the name has no dot.
-        val substring = item.fileName.substring(0, item.fileName.indexOf(".", 0))
-        Glide.with(context).load("file:///android_asset/fontIcons/$substring.png")
+        val fontName = item.fileName.substring(0, item.fileName.indexOf("."))
+        Glide.with(context).load("file:///android_asset/fontIcons/$fontName.png")
                 .placeholder(R.mipmap.tab1_itembg)
-                .error(R.mipmap.tab1_itembg).override(Int.MIN_VALUE).into(helper.getView<ImageView>(R.id.iv_item1))
+                .error(R.mipmap.tab1_itembg).override(Target.SIZE_ORIGINAL).into(helper.getView<ImageView>(R.id.iv_item1))
 
 
-        helper.setText(R.id.tv_item, substring)
+        helper.setText(R.id.tv_item, fontName)
 
-        val item3 = helper.getView<ImageView>(R.id.iv_item3)
+        val downloadButton = helper.getView<ImageView>(R.id.iv_item3)
         // The download button is disabled once the file exists, and its icon switches to the
         // selected state to match.
-        item3.isEnabled = !file.exists()
+        downloadButton.isEnabled = !file.exists()
 
-        item3.setImageResource(if (file.exists()) R.mipmap.tab1_downloadsel else R.mipmap.tab1_downloadnor)
+        downloadButton.setImageResource(if (file.exists()) R.mipmap.tab1_downloadsel else R.mipmap.tab1_downloadnor)
     }
 }

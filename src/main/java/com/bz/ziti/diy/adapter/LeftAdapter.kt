@@ -11,7 +11,7 @@ class LeftAdapter : BaseCheckPositionAdapter<String, BaseViewHolder>(R.layout.it
         // strings getItemPosition returns the first match, so a duplicate title below it never
         // shows as selected.
         if (getItemPosition(item) == selectedPosition) {
-            helper.setTextColor(R.id.tv1, Color.parseColor("#ffffff"))
+            helper.setTextColor(R.id.tv1, Color.WHITE)
             helper.setVisible(R.id.bg, true)
         } else {
             helper.setTextColor(R.id.tv1, Color.parseColor("#303030"))

@@ -1,11 +1,9 @@
 package com.bz.ziti.diy.adapter
 
-import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bz.ziti.diy.App
 import com.bz.ziti.diy.model.yanwenzimodelp
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.selfdom.reight.R
 
@@ -13,31 +11,30 @@ class RightAdapter : BaseCheckPositionAdapter<yanwenzimodelp, BaseViewHolder>(R.
     /**
      * 处理内容项点击
      */
-    private fun onContentItemClick(ywzAdapter: YwzAdapter, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    private fun onContentItemClick(ywzAdapter: YwzAdapter, position: Int) {
         // The clicked emoticon string is handed straight to the app-wide selection.
         App.getInstance().copyToClipboard(ywzAdapter.getItem(position))
     }
 
     override fun convert(helper: BaseViewHolder, item: yanwenzimodelp) {
-        helper.setText(butterknife.R.id.title, item.title)
+        helper.setText(R.id.title, item.title)
 
 
         // Each row carries its own nested three-column grid of emoticons.
-        val view = helper.getView<RecyclerView>(R.id.rcywz)
+        val emoticonGrid = helper.getView<RecyclerView>(R.id.rcywz)
 
         // A new layout manager and adapter are built every time a row is bound, so recycled rows
         // never keep a previous row's list or click handler.
-        val layoutManager = GridLayoutManager(context, 3)
-        view.layoutManager = layoutManager
+        emoticonGrid.layoutManager = GridLayoutManager(context, 3)
         val ywzAdapter = YwzAdapter()
-        view.adapter = ywzAdapter
+        emoticonGrid.adapter = ywzAdapter
 
         ywzAdapter.setNewInstance(item.content)
 
         // The click handler reads from the row's own inner adapter, so the position indexes that
         // row's content only.
-        ywzAdapter.setOnItemClickListener { adapter, view, position ->
-            onContentItemClick(ywzAdapter, adapter, view, position)
+        ywzAdapter.setOnItemClickListener { _, _, position ->
+            onContentItemClick(ywzAdapter, position)
         }
     }
 }

@@ -1,33 +1,33 @@
 package com.bz.ziti.diy.fragment
 
-import com.bz.ziti.diy.adapter.RightAdapter as FontContentAdapter
-import com.bz.ziti.diy.adapter.LeftAdapter as FontTypeAdapter
+import com.bz.ziti.diy.adapter.RightAdapter
+import com.bz.ziti.diy.adapter.LeftAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.BaseFragment as SimpleFragment
+import app.common.BaseFragment
 import com.mobile.selfdom.reight.R
 import com.bz.ziti.diy.model.yanwenzimodelp
 import com.bz.ziti.diy.util.CopywriterDb
 import com.bz.ziti.diy.util.MoodTagList
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
-class FontSampleFragment : SimpleFragment() {
+class FontSampleFragment : BaseFragment() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_test
     }
-    lateinit var madapter: FontTypeAdapter
-    lateinit var mcontentadapter: FontContentAdapter
+    lateinit var madapter: LeftAdapter
+    lateinit var mcontentadapter: RightAdapter
 
     override fun lazyLoad() {
         requireView().findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("颜文字")
 
         //表情
         requireView().findViewById<RecyclerView>(R.id.recycler_type).layoutManager = LinearLayoutManager(mContext)
-        madapter = FontTypeAdapter()
+        madapter = LeftAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_type).adapter = madapter
         madapter.setList(MoodTagList.getMoodTags())
         requireView().findViewById<RecyclerView>(R.id.recycler_conten).layoutManager = LinearLayoutManager(mContext)
-        mcontentadapter = FontContentAdapter()
+        mcontentadapter = RightAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_conten).adapter = mcontentadapter
         loadContent()
         // Syncing from content scroll to the tag list is suppressed while a tag click is

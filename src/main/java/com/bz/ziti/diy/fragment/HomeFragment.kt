@@ -1,6 +1,7 @@
 package com.bz.ziti.diy.fragment
 
 import app.ads.BaseAdFragment
+import android.Manifest
 import android.app.Dialog
 import android.graphics.Color
 import android.util.Log
@@ -54,9 +55,8 @@ class HomeFragment : BaseAdFragment() {
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.setContentView(R.layout.dialog_download_font_progress)
         progressDialog.show()
-        val ossClient = OssClient.getInstance()
-        ossClient.downloadFile(
-            (fontAdapter.getItem(selectedPosition) as OssFile).fileId,
+        OssClient.getInstance().downloadFile(
+            fontAdapter.getItem(selectedPosition).fileId,
             object : FileDownloadListener<File> {
                 override fun onProgress(bytesRead: Long, totalBytes: Long) {
                     super.onProgress(bytesRead, totalBytes)
@@ -117,7 +117,7 @@ class HomeFragment : BaseAdFragment() {
 
     private fun fetchFonts(type: String, callback: (MutableList<OssFile>?) -> Unit) {
         OssClient.getInstance().listFiles("字体/$type") { files ->
-            activity?.runOnUiThread { callback.invoke(files) }
+            activity?.runOnUiThread { callback(files) }
         }
     }
 
@@ -154,7 +154,7 @@ class HomeFragment : BaseAdFragment() {
         // Pages hold 50 items and the counter is incremented after the query, so the first call
         // asks for page 0. The listener below stops paging once copywriterPage reaches 10.
         val list = CopywriterDb.queryCopywriters(50, copywriterPage++)
-        Log.i("8989", "loadMorelg: ${list.size}")
+        Log.i("HomeFragment", "loadMoreCopywriters: ${list.size}")
         copywriters.addAll(list)
         typeAdapter.setList(copywriters)
     }
@@ -193,7 +193,7 @@ class HomeFragment : BaseAdFragment() {
                     // The first three rows skip the ad flow and go straight to the permission and
                     // download step that follows an ad reset.
                     if (position < 3) {
-                        this@HomeFragment.onAdReset()
+                        onAdReset()
                     } else {
                         startAdFlow()
                     }
@@ -202,7 +202,7 @@ class HomeFragment : BaseAdFragment() {
             // 列表点击事件
             setOnItemClickListener { _, _, position ->
                 selectedPosition = position
-                val ossFile = fontAdapter.getItem(selectedPosition) as OssFile
+                val ossFile = fontAdapter.getItem(selectedPosition)
                 val file =
                     File(App.getInstance().downloadPath + "/" + ossFile.fileName)
                 if (file.exists()) {
@@ -269,7 +269,7 @@ class HomeFragment : BaseAdFragment() {
                             "用于下载字体至本地。",
                             object : PermissionRequester.PermissionCallback {
                                 override fun onGranted() {
-                                    val ossFile = fontAdapter.getItem(selectedPosition) as OssFile
+                                    val ossFile = fontAdapter.getItem(selectedPosition)
                                     val file =
                                         File(App.getInstance().downloadPath + "/" + ossFile.fileName)
                                     if (file.exists()) {
@@ -278,16 +278,12 @@ class HomeFragment : BaseAdFragment() {
                                         downloadFont()
                                     }
                                 }
-                            }, "android.permission.MANAGE_EXTERNAL_STORAGE"
+                            }, Manifest.permission.MANAGE_EXTERNAL_STORAGE
                         )
                     }
-                }, "android.permission.MANAGE_EXTERNAL_STORAGE"
+                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE
             )
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 
 }

@@ -1,5 +1,6 @@
 package com.bz.ziti.diy.fragment
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Color
 import android.view.ViewGroup
@@ -59,7 +60,6 @@ class Tab2Fragment : BaseFragment() {
                 selectedPosition = position
                 when(view.id){
                     R.id.iv_item2->{
-                        selectedPosition = position
                         turnPreview.launch(FontPreviewActivity.IntentFactory.newPathIntent(mContext, getItem(selectedPosition).absolutePath))
                     }
                     R.id.iv_item3->{
@@ -84,7 +84,7 @@ class Tab2Fragment : BaseFragment() {
         // When the permission is already held, loading is posted so it runs after the view is laid
         // out. Otherwise the no-permission state is shown, and its button leads to the request
         // below.
-        if (XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             requireView().findViewById<QMUITopBarLayout>(R.id.topBar).post { loadFontFiles() }
         } else {
             requireView().findViewById<LoadingView>(R.id.loading_view).showNoPermission()
@@ -104,7 +104,7 @@ class Tab2Fragment : BaseFragment() {
                                 loadFontFiles()
                             }
                         },
-                        "android.permission.MANAGE_EXTERNAL_STORAGE"
+                        Manifest.permission.MANAGE_EXTERNAL_STORAGE
                     )
                 }
                 .show()
@@ -115,7 +115,7 @@ class Tab2Fragment : BaseFragment() {
         super.onSystemPermissionBack()
         // Coming back from the system permission screen, the permission is checked again and the
         // list is reloaded only if it was granted.
-        if (XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             requireView().findViewById<QMUITopBarLayout>(R.id.topBar).post {
                 requireView().findViewById<LoadingView>(R.id.loading_view).showLoading()
                 loadFontFiles()
@@ -142,9 +142,7 @@ class Tab2Fragment : BaseFragment() {
                     // Names without a dot are skipped. For the others, the text before the first
                     // dot must match a preview image in assets. For example, "kai.ttf" is kept
                     // only if "fontIcons/kai.png" exists, and "a.b.ttf" is looked up as "a.png".
-                    if (!it.name.contains(".")){
-
-                    }else{
+                    if (it.name.contains(".")){
                         val fontName = it.name.substring(0,it.name.indexOf("."))
                         if (assetFonts.contains(fontName+".png")){
                             fontFiles.add(it)

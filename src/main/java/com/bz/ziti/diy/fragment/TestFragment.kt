@@ -1,7 +1,6 @@
 package com.bz.ziti.diy.fragment
 
 import android.os.Build
-import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +10,6 @@ import app.common.BaseFragment
 import com.bz.ziti.diy.model.yanwenzimodelp
 import com.bz.ziti.diy.util.CopywriterDb
 import com.bz.ziti.diy.util.MoodTagList
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.selfdom.reight.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
@@ -29,39 +27,32 @@ class TestFragment : BaseFragment() {
         return R.layout.fragment_test
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
     /**
      * The lock is set before scrolling so the scroll events this jump fires are ignored.
      */
-    private fun onLeftItemClick(fragment: TestFragment, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    private fun onLeftItemClick(position: Int) {
         // 设置滚动锁定，防止触发滚动监听
-        scrollLocked = true;
+        scrollLocked = true
 
         // 立即更新选中项和右侧列表位置
         requireView().findViewById<RecyclerView>(R.id.recycler_conten).scrollToPosition(position)
         madapter.selectPosition(position)
 
         // 延迟解除锁定
-        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).postDelayed({ resetScrollLock(fragment) }, 500);
-    }
-
-    private fun resetScrollLock(fragment: TestFragment) {
-        fragment.scrollLocked = false
+        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).postDelayed({ scrollLocked = false }, 500)
     }
 
     private fun loadData() {
         val list = ArrayList<yanwenzimodelp>()
         // Left titles and right sections both come from MoodTagList.getMoodTags(), so index n on the
         // left matches section n on the right.
-        for (s in MoodTagList.getMoodTags()) {
+        for (tag in MoodTagList.getMoodTags()) {
 
-            val yanwentn = yanwenzimodelp()
-            yanwentn.title = s
-            yanwentn.content = CopywriterDb.queryTextsByType(s)
+            val section = yanwenzimodelp()
+            section.title = tag
+            section.content = CopywriterDb.queryTextsByType(tag)
 
-            list.add(yanwentn)
+            list.add(section)
         }
         mcontentadapter.setNewInstance(list)
     }
@@ -69,28 +60,17 @@ class TestFragment : BaseFragment() {
     /**
      * 处理内容区域滚动（同步左侧选中）
      */
-    private fun onContentScrolled(
-        fragment: TestFragment,
-        view: View,
-        scrollX: Int,
-        scrollY: Int,
-        oldScrollX: Int,
-        oldScrollY: Int,
-    ) {
+    private fun onContentScrolled() {
         // The content list is assumed to use a LinearLayoutManager; any other manager makes this
         // cast throw.
         if (scrollLocked) return  // 滚动锁定时不处理
-        val layoutManager =
-            requireView().findViewById<RecyclerView>(R.id.recycler_conten).layoutManager
-        val linearLayoutManager = layoutManager as LinearLayoutManager
+        val linearLayoutManager =
+            requireView().findViewById<RecyclerView>(R.id.recycler_conten).layoutManager as LinearLayoutManager
         // findFirstVisibleItemPosition returns -1 when nothing is visible, and that value then
         // reaches scrollToPosition and selectPosition.
         firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition()
         val firstVisibleItemView = linearLayoutManager.findViewByPosition(firstVisiblePosition)
-        var firstVisibleItemTop:Int? = null
-        if (firstVisibleItemView != null) {
-            firstVisibleItemTop = linearLayoutManager.getDecoratedTop(firstVisibleItemView)
-        }
+        val firstVisibleItemTop = firstVisibleItemView?.let { linearLayoutManager.getDecoratedTop(it) }
 
         // 第一个可见项的顶部为负值（已部分滚出）时，选中下一项
         if (firstVisibleItemTop != null && firstVisibleItemTop < 0 && firstVisiblePosition < mcontentadapter.itemCount - 1) {
@@ -103,21 +83,18 @@ class TestFragment : BaseFragment() {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     override fun onFirstShow() {
-        val fragment = this
         // 设置标题
         requireView().findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("颜文字")
 
         // The left list must get its items before the scroll listener is added, because scroll
         // callbacks select positions in it.
-        var  linearLayoutManager = LinearLayoutManager(mActivity)
-        requireView().findViewById<RecyclerView>(R.id.recycler_type).layoutManager = linearLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.recycler_type).layoutManager = LinearLayoutManager(mActivity)
          madapter = LeftAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_type).adapter = madapter
         madapter.setNewInstance(MoodTagList.getMoodTags())
 
 
-        linearLayoutManager = LinearLayoutManager(mActivity)
-        requireView().findViewById<RecyclerView>(R.id.recycler_conten).layoutManager = linearLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.recycler_conten).layoutManager = LinearLayoutManager(mActivity)
         mcontentadapter = RightAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_conten).adapter = mcontentadapter
         // Sections are loaded before the listener is attached, so the position found on scroll
@@ -127,26 +104,12 @@ class TestFragment : BaseFragment() {
 
 
         // 监听recyclerContent的滚动事件
-        requireView().findViewById<RecyclerView>(R.id.recycler_conten).setOnScrollChangeListener{ view, scrollX, scrollY, oldScrollX, oldScrollY ->
-            onContentScrolled(
-                fragment,
-                view as View,
-                scrollX,
-                scrollY,
-                oldScrollX,
-                oldScrollY
-            )
+        requireView().findViewById<RecyclerView>(R.id.recycler_conten).setOnScrollChangeListener { _, _, _, _, _ ->
+            onContentScrolled()
         }
 
-        madapter.setOnItemClickListener { adapter, view, position ->
-
-            onLeftItemClick(
-                fragment,
-                adapter,
-                view,
-                position
-            )
-
+        madapter.setOnItemClickListener { _, _, position ->
+            onLeftItemClick(position)
         }
 
     }

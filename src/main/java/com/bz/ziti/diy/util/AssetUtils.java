@@ -8,6 +8,7 @@ import com.bz.ziti.diy.App;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class AssetUtils {
     private static final String TAG = "AssetUtils";
@@ -52,7 +53,7 @@ public class AssetUtils {
             int len = is.read(buf);
             log("getText(): read " + len);
             is.close();
-            s = new String(buf, kotlin.text.Charsets.UTF_8);
+            s = new String(buf, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure yields an empty string, never null.

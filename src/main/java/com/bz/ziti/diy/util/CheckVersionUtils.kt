@@ -14,7 +14,7 @@ object CheckVersionUtils {
     /**
      * 更新检查
      */
-    fun checkAppVersion(event: (app: Int) -> Unit = {}) {
+    fun checkAppVersion(event: (code: Int) -> Unit = {}) {
         // The callback gets the server code on every reply, before any dialog; the dialog is shown
         // only when the code is 200.
         RxHttp.postForm("api/appIsRenew")
@@ -24,12 +24,9 @@ object CheckVersionUtils {
             .asClass(AppUpdateResp::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bean: AppUpdateResp ->
-                event.invoke(bean.code)
-                run {
-                    if (bean.code == 200) {
-                        val obj = bean.obj
-                        showUpdateDialog(obj)
-                    }
+                event(bean.code)
+                if (bean.code == 200) {
+                    showUpdateDialog(bean.obj)
                 }
             }
 

@@ -37,7 +37,7 @@ public class CopywriterDb {
                 do {
                     // Each row becomes a CollectModel built with 2; collect is read as an int flag
                     // from the third column.
-                    CollectModel model = new CollectModel(2);
+                    CollectModel model = new CollectModel(CollectModel.TYPE_COPYWRITERS);
                     model.setContent(cursor.getString(0));
                     model.setTitle(cursor.getString(1));
                     model.setCollect(cursor.getInt(2));
@@ -146,11 +146,11 @@ public class CopywriterDb {
                  FileOutputStream fos = new FileOutputStream(dbFile)) {
                 Log.i("test", inputStream + "");
                 //将输入流得到的字节数据写入此文件中
-                byte[] bbb = new byte[1024];
+                byte[] buffer = new byte[1024];
                 int len = 0;
                 // Stops on a read of 0 or -1.
-                while ((len = inputStream.read(bbb)) > 0) {
-                    fos.write(bbb, 0, len);
+                while ((len = inputStream.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len);
                 }
                 //刷新流
                 fos.flush();

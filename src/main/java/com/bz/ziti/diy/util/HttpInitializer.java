@@ -19,12 +19,6 @@ import app.common.ParamSignInterceptor;
 import app.common.ResponseInterceptor;
 
 public class HttpInitializer {
-    /**
-     * This static client is not the one configured in initHttp; that method builds a separate
-     * local client.
-     */
-    public static OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-
     public static void initHttp(Application application) {
         final String cacheDir = "RxHttpCache";
         final String cookieDir = "RxHttpCookie";

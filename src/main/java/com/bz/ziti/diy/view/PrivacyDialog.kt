@@ -22,7 +22,7 @@ class PrivacyDialog(context: Context, private val listener: OnClickBottomListene
     interface OnClickBottomListener {
         fun onPositiveClick()
 
-        fun onNegtiveClick()
+        fun onNegativeClick()
     }
 
     init {
@@ -43,7 +43,7 @@ class PrivacyDialog(context: Context, private val listener: OnClickBottomListene
         }
         tv_disagree.setOnClickListener {
             dismiss()
-            listener.onNegtiveClick()
+            listener.onNegativeClick()
         }
     }
 

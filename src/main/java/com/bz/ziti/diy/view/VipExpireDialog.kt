@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.dialog_vip_expire.*
 class VipExpireDialog(
     context: Context,
     backgroundRes: Int = R.drawable.btn_dialog_positive,
-    event: (app: Int) -> Unit = { println(it) }
+    event: (action: Int) -> Unit = { println(it) }
 ) : Dialog(context, R.style.CustomDialog) {
 
     // The dialog can't be cancelled by back or by an outside touch; the positive button is the
@@ -20,7 +20,7 @@ class VipExpireDialog(
         setCanceledOnTouchOutside(false)
         tvPositive.setBackgroundResource(backgroundRes)
         tvPositive.singleClick {
-            event.invoke(1)
+            event(1)
         }
 
     }

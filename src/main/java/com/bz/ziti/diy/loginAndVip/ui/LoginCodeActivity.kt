@@ -176,14 +176,14 @@ class LoginCodeActivity : BaseActivity() {
         }
     }
 
-    private fun registerAccount(mobileNo: String, nickName: String, pwd: String) {
+    private fun registerAccount(nickName: String, username: String, pwd: String) {
         val password: String = DigestUtils.md5Hex(pwd)
         RxHttp.postForm("api/doRegisterOnNew")
             .add("appid", "YOUR_APP_ID")
-            .add("username", nickName)
+            .add("username", username)
             .add("pwd", password)
             .add("loginType", "6")
-            .add("nickName", mobileNo)
+            .add("nickName", nickName)
             .add("appname", getString(R.string.app_name))
             .add("packageName", App.getInstance().packageName)
             .asClass(ApiModel::class.java)
@@ -194,9 +194,7 @@ class LoginCodeActivity : BaseActivity() {
                         dismissLoading()
                         spUtils.putLong("time", 0L)
                         spUtils.putString("code", "")
-                        val toast: Toast =
-                            Toast.makeText(this@LoginCodeActivity, "登录成功", Toast.LENGTH_SHORT)
-                        toast.show()
+                        Toast.makeText(this@LoginCodeActivity, "登录成功", Toast.LENGTH_SHORT).show()
                         it.obj.password = password
                         UserManager.getInstance().updateUser(it.obj)
                         if (isBuy && !UserManager.getInstance().isVip()) {
@@ -205,7 +203,7 @@ class LoginCodeActivity : BaseActivity() {
                         setResult(Activity.RESULT_OK)
                         finish()
                     } else if (it.code == 1) {
-                        login(nickName, pwd)
+                        login(username, pwd)
                     } else {
                         dismissLoading()
                         if (it.msg.isNullOrEmpty()) {
@@ -292,9 +290,7 @@ class LoginCodeActivity : BaseActivity() {
                     if (it.code == 200) {
                         spUtils.putLong("time", 0L)
                         spUtils.putString("code", "")
-                        val toast: Toast =
-                            Toast.makeText(this@LoginCodeActivity, "登录成功", Toast.LENGTH_SHORT)
-                        toast.show()
+                        Toast.makeText(this@LoginCodeActivity, "登录成功", Toast.LENGTH_SHORT).show()
                         it.obj.password = password
                         UserManager.getInstance().updateUser(it.obj)
                         if (isBuy && !UserManager.getInstance().isVip()) {

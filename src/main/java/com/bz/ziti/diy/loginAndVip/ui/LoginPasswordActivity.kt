@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.common.BaseActivity
@@ -39,14 +38,15 @@ class LoginPasswordActivity : BaseActivity() {
         (findCachedView(R.id.topBar) as QMUITopBarLayout).addLeftImageButton(
             R.mipmap.login_back,
             R.id.top_bar_left_image
-        ).setOnClickListener { onBackClick(this) }
+        ).setOnClickListener { finish() }
         (findCachedView(R.id.topBar) as QMUITopBarLayout).setBackgroundAlpha(0)
         fromBuy = intent.getBooleanExtra("isBuy", false)
-        mOtherLogin = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onOtherLoginResult(this, it) }
-    }
-
-    private fun onBackClick(activity: LoginPasswordActivity) {
-        activity.finish()
+        mOtherLogin = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+        }
     }
 
     fun loginPasswordBtnClick(v: View) {
@@ -108,7 +108,7 @@ class LoginPasswordActivity : BaseActivity() {
 
     private fun requestLogin(username: String, pwd: String) {
         val password = DigestUtils.md5Hex(pwd)
-        val subscribe = RxHttp.postForm("api/doLoginOnNew")
+        RxHttp.postForm("api/doLoginOnNew")
             .add("appid", "YOUR_APP_ID")
             .add("username", username)
             .add("pwd", password)
@@ -117,7 +117,7 @@ class LoginPasswordActivity : BaseActivity() {
             .add("packageName", App.getInstance().getPackageName())
             .asClass(ApiModel::class.java)
             .to(RxLife.toMain(this))
-        subscribe.subscribe({ result ->
+            .subscribe({ result ->
             dismissLoading()
             if (result.code == 200) {
                 val user = result.obj
@@ -135,23 +135,13 @@ class LoginPasswordActivity : BaseActivity() {
                 else
                     showSuccessTip(
                         findCachedView(R.id.topBar) as QMUITopBarLayout,
-                        "${result.msg}"
+                        result.msg
                     )
             }
         }, { error ->
             dismissLoading()
             showSuccessTip(findCachedView(R.id.topBar) as QMUITopBarLayout, "登录失败")
         })
-    }
-
-    private fun onOtherLoginResult(
-        activity: LoginPasswordActivity,
-        result: ActivityResult
-    ) {
-        if (result.resultCode == Activity.RESULT_OK) {
-            activity.setResult(Activity.RESULT_OK)
-            activity.finish()
-        }
     }
 
     fun findCachedView(id: Int): View? {

@@ -17,7 +17,6 @@ import app.login.UserManager
 import com.bz.ziti.diy.activity.AboutUsActivity
 import com.bz.ziti.diy.activity.PrivacyActivity
 import com.bz.ziti.diy.loginAndVip.model.UserEvent
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hjq.permissions.XXPermissions
 import com.mobile.selfdom.reight.R
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -42,8 +41,8 @@ class MineActivity : BaseAdActivity() {
 
     override fun init() {
         refreshUserInfo()
-        findCachedView(R.id.tv_personal)!!.setOnClickListener { onUserInfoClick(this) }
-        findCachedView(R.id.cl_vip)!!.setOnClickListener { onVipClick(this) }
+        findCachedView(R.id.tv_personal)!!.setOnClickListener { openUserCenter() }
+        findCachedView(R.id.cl_vip)!!.setOnClickListener { openVipCenter() }
 
         // 构建菜单列表
         val serverList: MutableList<Int> = ArrayList<Int>()
@@ -61,8 +60,8 @@ class MineActivity : BaseAdActivity() {
             }
         }
         mAdapter = MineAdapter(serverList)
-        mAdapter.setOnItemClickListener { adapter, view, position ->
-            onMenuItemClick(this, adapter, view, position)
+        mAdapter.setOnItemClickListener { _, _, position ->
+            onMenuItemClick(position)
         }
 
         // 配置RecyclerView
@@ -75,58 +74,44 @@ class MineActivity : BaseAdActivity() {
         refreshHandler.scheduleRefresh()
     }
 
-    private fun onUserInfoClick(activity: MineActivity) {
-        activity.openUserCenter()
-    }
-
-    private fun onVipClick(activity: MineActivity) {
-        activity.openVipCenter()
-    }
-
-    private fun onMenuItemClick(
-        activity: MineActivity,
-        adapter: BaseQuickAdapter<*, *>,
-        view: View,
-        index: Int
-    ) {
-        val state = activity.mAdapter.getItem(index) as Int? ?: return
+    private fun onMenuItemClick(index: Int) {
+        val state = mAdapter.getItem(index)
         when (state) {
-            R.mipmap.login_mine_personal -> activity.openUserCenter()
-            R.mipmap.icon_set_about_us -> activity.startActivity<AboutUsActivity>()
-            R.mipmap.icon_set_privacy_policy -> PrivacyActivity.start(activity.context, 0)
-            R.mipmap.icon_set_user_agreement -> PrivacyActivity.start(activity.context, 1)
+            R.mipmap.login_mine_personal -> openUserCenter()
+            R.mipmap.icon_set_about_us -> startActivity<AboutUsActivity>()
+            R.mipmap.icon_set_privacy_policy -> PrivacyActivity.start(context, 0)
+            R.mipmap.icon_set_user_agreement -> PrivacyActivity.start(context, 1)
             R.mipmap.icon_set_online_server -> {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (activity.hasRequiredPermissions()) {
+                    if (hasRequiredPermissions()) {
                         CustomerService.getInstance().open()
-                        activity.pendingRefresh = true
+                        pendingRefresh = true
                     } else {
-                        QMUIDialog.MessageDialogBuilder(activity.context)
+                        QMUIDialog.MessageDialogBuilder(context)
                             .setTitle("注意")
                             .setMessage("联系客服时如您需要发送语音、图片和文件，我们将会获取手机的录音、相机和存储权限。")
                             .addAction("知道了") { dialog, which ->
                                 dialog.dismiss()
                                 CustomerService.getInstance().open()
-                                activity.pendingRefresh = true
+                                pendingRefresh = true
                             }.show()
                     }
                 } else {
-                    LoginIndexActivity.start(activity.context, false)
+                    LoginIndexActivity.start(context, false)
                 }
             }
             R.mipmap.icon_set_notice_close,
             R.mipmap.icon_set_notice_open -> {
                 if (AdSdkHelper.isPersonalAdsOpen()) {
-                    activity.mAdapter.setData(index, R.mipmap.icon_set_notice_close)
+                    mAdapter.setData(index, R.mipmap.icon_set_notice_close)
                     AdSdkHelper.setPersonalAdsEnabled(false)
-                    Toast.makeText(activity, "个性化推荐已关闭", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, "个性化推荐已关闭", Toast.LENGTH_SHORT).show()
                 } else {
-                    activity.mAdapter.setData(index, R.mipmap.icon_set_notice_open)
+                    mAdapter.setData(index, R.mipmap.icon_set_notice_open)
                     AdSdkHelper.setPersonalAdsEnabled(true)
-                    Toast.makeText(activity, "个性化推荐已开启", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, "个性化推荐已开启", Toast.LENGTH_SHORT).show()
                 }
             }
-            else -> {}
         }
     }
 

@@ -115,8 +115,7 @@ class MineFragment : BaseFragment() {
         // Rows are told apart by their icon resource id rather than by position, so the order of
         // settingMenuIds can change freely.
         mAdapter.setOnItemClickListener { _, _, position ->
-            val res = mAdapter.getItem(position)
-            when (res) {
+            when (mAdapter.getItem(position)) {
                 R.mipmap.login_mine_personal -> {
                     openUserCenter()
                 }
@@ -139,8 +138,8 @@ class MineFragment : BaseFragment() {
                         QMUIDialog.MessageDialogBuilder(mContext)
                             .setTitle("注意")
                             .setMessage("联系客服时如您需要发送语音、图片和文件，我们将会获取手机的录音、相机和存储权限。")
-                            .addAction("知道了") { b, _ ->
-                                b.dismiss()
+                            .addAction("知道了") { dialog, _ ->
+                                dialog.dismiss()
                                 CustomerService.getInstance().open()
                                 permissionGranted = true
                             }

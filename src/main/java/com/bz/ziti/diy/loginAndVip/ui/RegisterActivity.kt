@@ -17,8 +17,8 @@ class RegisterActivity : LoginBaseActivity() {
      * Account checks come before password checks, and the agreement checkbox is checked last.
      */
     private fun checkInputAndRegister() {
-        var value = findCachedView(R.id.et_account) as EditText
-        val accountStr = value.getText().toString()
+        var accountInput = findCachedView(R.id.et_account) as EditText
+        val accountStr = accountInput.getText().toString()
         if (accountStr.isEmpty()) {
             showSuccessTip(findCachedView(R.id.topBar) as QMUITopBarLayout, "请输入账号")
             return
@@ -27,8 +27,8 @@ class RegisterActivity : LoginBaseActivity() {
             showSuccessTip(findCachedView(R.id.topBar) as QMUITopBarLayout, "账号的长度不能少于6个字符")
             return
         }
-        var value1 = findCachedView(R.id.et_password) as EditText
-        val passwordStr = value1.getText().toString()
+        var passwordInput = findCachedView(R.id.et_password) as EditText
+        val passwordStr = passwordInput.getText().toString()
         if (passwordStr.isEmpty()) {
             showSuccessTip(findCachedView(R.id.topBar) as QMUITopBarLayout, "请输入密码")
             return
@@ -37,11 +37,11 @@ class RegisterActivity : LoginBaseActivity() {
             showSuccessTip(findCachedView(R.id.topBar) as QMUITopBarLayout, "密码的长度不能少于6个字符")
             return
         }
-        var value2 = findCachedView(R.id.et_password1) as EditText
-        val password1Str = value2.getText().toString()
+        var confirmInput = findCachedView(R.id.et_password1) as EditText
+        val confirmPasswordStr = confirmInput.getText().toString()
         // The confirmation field must match the first password exactly. Whitespace and case are
         // not normalised.
-        if (!(passwordStr == password1Str)) {
+        if (passwordStr != confirmPasswordStr) {
             showSuccessTip(findCachedView(R.id.topBar) as QMUITopBarLayout, "密码不一致")
             return
         }
@@ -89,7 +89,7 @@ class RegisterActivity : LoginBaseActivity() {
             this.startOneClickLogin()
         }
         else if (v == findCachedView(R.id.passwordOp)) {
-            (findCachedView(R.id.passwordOp) as QMUIAlphaImageButton).setSelected((findCachedView(R.id.passwordOp) as QMUIAlphaImageButton).isSelected()==false)
+            (findCachedView(R.id.passwordOp) as QMUIAlphaImageButton).setSelected(!(findCachedView(R.id.passwordOp) as QMUIAlphaImageButton).isSelected)
             // The new selected state decides the mode. When selected, the password shows as plain
             // text with the "show" icon; otherwise it is masked with the "hide" icon.
             if ((findCachedView(R.id.passwordOp) as QMUIAlphaImageButton).isSelected()) {
@@ -103,7 +103,7 @@ class RegisterActivity : LoginBaseActivity() {
             (findCachedView(R.id.et_password) as EditText).setSelection((findCachedView(R.id.et_password) as EditText).length())
         }
         else if (v == findCachedView(R.id.password1Op)) {
-            (findCachedView(R.id.password1Op) as QMUIAlphaImageButton).setSelected((findCachedView(R.id.password1Op) as QMUIAlphaImageButton).isSelected()==false)
+            (findCachedView(R.id.password1Op) as QMUIAlphaImageButton).setSelected(!(findCachedView(R.id.password1Op) as QMUIAlphaImageButton).isSelected)
             if ((findCachedView(R.id.password1Op) as QMUIAlphaImageButton).isSelected()) {
                 (findCachedView(R.id.password1Op) as QMUIAlphaImageButton).setImageResource(R.mipmap.login_password_show)
                 (findCachedView(R.id.et_password1) as EditText).setTransformationMethod(HideReturnsTransformationMethod.getInstance())
@@ -124,7 +124,7 @@ class RegisterActivity : LoginBaseActivity() {
             PrivacyActivity.start(context, 1)
         }
         else if (v == findCachedView(R.id.login_policy)) {
-            (findCachedView(R.id.login_policy_agree) as ImageView).setSelected((findCachedView(R.id.login_policy_agree) as ImageView).isSelected()==false)
+            (findCachedView(R.id.login_policy_agree) as ImageView).setSelected(!(findCachedView(R.id.login_policy_agree) as ImageView).isSelected)
             if ((findCachedView(R.id.login_policy_agree) as ImageView).isSelected()) {
                 (findCachedView(R.id.login_policy_agree) as ImageView).setImageResource(R.mipmap.login_checkbox_sel)
             }

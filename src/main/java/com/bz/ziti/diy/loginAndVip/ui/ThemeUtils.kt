@@ -2,6 +2,7 @@ package com.bz.ziti.diy.loginAndVip.ui
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import app.login.UserManager
@@ -21,7 +22,7 @@ object ThemeUtils {
      * deleted as well.
      */
     fun deleteFontFiles(font: File?, all: Boolean) {
-        if (!(font != null)) {
+        if (font == null) {
             return
         }
         if (!font.exists()) {
@@ -60,8 +61,8 @@ object ThemeUtils {
                 App.getInstance().getCacheTempPath()
             )
 
-            val thumbnailFont: File = File(thumbnailPath)
-            val previewFont: File = File(previewPath)
+            val thumbnailFile: File = File(thumbnailPath)
+            val previewFile: File = File(previewPath)
 
             // With no logged-in user or no username, the app name is used as the creator.
             var creator: String? = UserManager.getInstance().getUser()?.getUsername()
@@ -86,16 +87,16 @@ object ThemeUtils {
             if (
                 AssetUtils.copyAssetToFile("theme/font_theme.hwt", newThemeFile.getAbsolutePath())
 
-                && thumbnailFont.exists()
-                && previewFont.exists()
+                && thumbnailFile.exists()
+                && previewFile.exists()
                 && descriptionFile.exists()
             ) {
                 // Each generated file is placed under the fixed entry path shown. The font itself
                 // goes in as fonts/DroidSansChinese.ttf.
                 ZipUtil.addEntries(newThemeFile, arrayOf(
 
-                    FileSource("preview/preview_fonts_0_50.png", previewFont),
-                    FileSource("fonts/pic_font_default.jpg", thumbnailFont),
+                    FileSource("preview/preview_fonts_0_50.png", previewFile),
+                    FileSource("fonts/pic_font_default.jpg", thumbnailFile),
                     FileSource("fonts/DroidSansChinese.ttf", fontFile),
                     FileSource("description.xml", descriptionFile)
                 ))
@@ -108,18 +109,17 @@ object ThemeUtils {
         }
     }
 
-    private fun drawPreviewBitmap(font: File, str: String): Bitmap {
-        // The preview is 980×1360 pixels, with black text on a white background (-0x1 is opaque
-        // white, -0x1000000 is opaque black).
+    private fun drawPreviewBitmap(font: File, fontName: String): Bitmap {
+        // The preview is 980×1360 pixels, with black text on a white background.
         val out: Bitmap = Bitmap.createBitmap(980, 1360, Bitmap.Config.ARGB_8888)
 
         val canvas: Canvas = Canvas(out)
-        canvas.drawColor(-0x1)
+        canvas.drawColor(Color.WHITE)
 
         val paint: Paint = Paint()
         paint.setTextSize(46f)
         paint.setAntiAlias(true)
-        paint.setColor(-0x1000000)
+        paint.setColor(Color.BLACK)
 
         val typeface: Typeface = Typeface.createFromFile(font)
         paint.setTypeface(typeface)
@@ -132,7 +132,7 @@ object ThemeUtils {
         var index: Int = 1
 
         // index starts at 1, so the first baseline falls one step below textY rather than on it.
-        canvas.drawText(str, 40f, textY + textHeight * index, paint)
+        canvas.drawText(fontName, 40f, textY + textHeight * index, paint)
         index++
         canvas.drawText(
             "此字体由" + App.getInstance().getString(R.string.app_name) + "App安装生成",
@@ -157,12 +157,12 @@ object ThemeUtils {
         val out: Bitmap = Bitmap.createBitmap(332, 182, Bitmap.Config.ARGB_8888)
 
         val canvas: Canvas = Canvas(out)
-        canvas.drawColor(-0x1)
+        canvas.drawColor(Color.WHITE)
 
         val paint: Paint = Paint()
         paint.setTextSize(18f)
         paint.setAntiAlias(true)
-        paint.setColor(-0x1000000)
+        paint.setColor(Color.BLACK)
 
         val typeface: Typeface = Typeface.createFromFile(font)
         paint.setTypeface(typeface)
