@@ -62,8 +62,7 @@ public class App extends BaseApplication {
    * Returns the temp directory under the app's cache directory.
    */
   public String getCacheTempPath() {
-    // Relies on instance, so only valid after onCreate.
-    String path = instance.getCacheDir().getAbsolutePath() + "/temp";
+    String path = getCacheDir().getAbsolutePath() + "/temp";
     // The createDir result is only logged; the path is returned even if creation fails.
     logPaths("getCacheTempPath(): ", path, FileUtils.createDir(path));
     return path;

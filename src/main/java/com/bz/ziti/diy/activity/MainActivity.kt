@@ -51,11 +51,11 @@ class MainActivity : BaseAdActivity() {
     private fun setupTabs() {
         // Pages change only through the tabs.
         pager.setSwipeable(false)
-        val pad = QMUIDisplayHelper.dp2px(this, 10)
+        val textSize = QMUIDisplayHelper.dp2px(this, 10)
         val builder = tabs.tabBuilder()
         builder
             .setSelectedIconScale(1.0f)
-            .setTextSize(pad, pad)
+            .setTextSize(textSize, textSize)
             .setColor(Color.parseColor("#B8B8B8"), Color.parseColor("#FB6085"))
             .setDynamicChangeIconColor(false)
             .skinChangeWithTintColor(false)

@@ -3,11 +3,11 @@ package com.bz.ziti.diy.adapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bz.ziti.diy.App
-import com.bz.ziti.diy.model.yanwenzimodelp
+import com.bz.ziti.diy.model.YanwenziModel
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.selfdom.reight.R
 
-class RightAdapter : BaseCheckPositionAdapter<yanwenzimodelp, BaseViewHolder>(R.layout.item_right) {
+class RightAdapter : BaseCheckPositionAdapter<YanwenziModel, BaseViewHolder>(R.layout.item_right) {
     /**
      * 处理内容项点击
      */
@@ -16,7 +16,7 @@ class RightAdapter : BaseCheckPositionAdapter<yanwenzimodelp, BaseViewHolder>(R.
         App.getInstance().copyToClipboard(ywzAdapter.getItem(position))
     }
 
-    override fun convert(helper: BaseViewHolder, item: yanwenzimodelp) {
+    override fun convert(helper: BaseViewHolder, item: YanwenziModel) {
         helper.setText(R.id.title, item.title)
 
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BaseFragment
 import com.mobile.selfdom.reight.R
-import com.bz.ziti.diy.model.yanwenzimodelp
+import com.bz.ziti.diy.model.YanwenziModel
 import com.bz.ziti.diy.util.CopywriterDb
 import com.bz.ziti.diy.util.MoodTagList
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -66,11 +66,11 @@ class FontSampleFragment : BaseFragment() {
     }
 
     private fun loadContent() {
-        val list = mutableListOf<yanwenzimodelp>()
+        val list = mutableListOf<YanwenziModel>()
         // One content entry is built per tag, in the same order as the tag list, so position n in
         // both lists refers to the same tag.
         MoodTagList.getMoodTags().forEach { typeName ->
-            val bean = yanwenzimodelp()
+            val bean = YanwenziModel()
             bean.title = typeName
             bean.content = CopywriterDb.queryTextsByType(typeName)
             list.add(bean)

@@ -25,7 +25,7 @@ import permission.PermissionRequester
 import java.io.File
 
 class HomeFragment : BaseAdFragment() {
-    private var loadAllPosition = 1
+    private var lastLoadedTypeIndex = 1
     private var copywriterPage = 0
     private val fontTypes = arrayListOf(
         "全部",
@@ -42,7 +42,7 @@ class HomeFragment : BaseAdFragment() {
     )
     private val fontCache = HashMap<String, MutableList<OssFile>>()
     private val copywriters = ArrayList<String>()
-    private lateinit var typeAdapter: LgAdapter
+    private lateinit var copywriterAdapter: LgAdapter
     private lateinit var fontAdapter: FontsAdapter
     private var selectedPosition = -1
 
@@ -125,13 +125,12 @@ class HomeFragment : BaseAdFragment() {
         // Starts at 1 because index 0 is "全部" and index 1 is served by the first load, so the
         // first call fetches index 2. Callers must keep this below fontTypes.size; the load-more
         // listener checks that bound first.
-        val nextType = ++loadAllPosition
-        val tag = fontTypes[nextType]
-        val cached = fontCache[tag]
+        val typeName = fontTypes[++lastLoadedTypeIndex]
+        val cached = fontCache[typeName]
         if (cached == null || cached.isEmpty()) {
-            fetchFonts(tag) { newList ->
+            fetchFonts(typeName) { newList ->
                 if (newList != null && newList.isNotEmpty()) {
-                    fontCache[tag] = newList
+                    fontCache[typeName] = newList
                     // Does nothing if the "全部" list was never cached, for example after its first
                     // load failed.
                     fontCache[fontTypes[0]]?.addAll(newList)
@@ -156,7 +155,7 @@ class HomeFragment : BaseAdFragment() {
         val list = CopywriterDb.queryCopywriters(50, copywriterPage++)
         Log.i("HomeFragment", "loadMoreCopywriters: ${list.size}")
         copywriters.addAll(list)
-        typeAdapter.setList(copywriters)
+        copywriterAdapter.setList(copywriters)
     }
 
     override fun lazyLoad() {
@@ -224,26 +223,26 @@ class HomeFragment : BaseAdFragment() {
         fontAdapter.loadMoreModule.setOnLoadMoreListener {
             // The last index of fontTypes is the final category to append; after it, the load-more
             // footer is shown as finished.
-            if (loadAllPosition >= fontTypes.size - 1) {
+            if (lastLoadedTypeIndex >= fontTypes.size - 1) {
                 fontAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadMoreFonts()
             }
         }
         loadFonts(fontTypes[0])
-        typeAdapter = LgAdapter()
+        copywriterAdapter = LgAdapter()
         lg.layoutManager = LinearLayoutManager(mActivity)
-        lg.adapter = typeAdapter
-        typeAdapter.setList(copywriters)
-        typeAdapter.loadMoreModule.setOnLoadMoreListener {
+        lg.adapter = copywriterAdapter
+        copywriterAdapter.setList(copywriters)
+        copywriterAdapter.loadMoreModule.setOnLoadMoreListener {
             if (copywriterPage >= 10) {
-                typeAdapter.loadMoreModule.loadMoreEnd()
+                copywriterAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 loadMoreCopywriters()
             }
         }
-        typeAdapter.setOnItemClickListener { _, _, position ->
-            App.getInstance().copyToClipboard(typeAdapter.getItem(position))
+        copywriterAdapter.setOnItemClickListener { _, _, position ->
+            App.getInstance().copyToClipboard(copywriterAdapter.getItem(position))
         }
         loadMoreCopywriters()
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bz.ziti.diy.adapter.LeftAdapter
 import com.bz.ziti.diy.adapter.RightAdapter
 import app.common.BaseFragment
-import com.bz.ziti.diy.model.yanwenzimodelp
+import com.bz.ziti.diy.model.YanwenziModel
 import com.bz.ziti.diy.util.CopywriterDb
 import com.bz.ziti.diy.util.MoodTagList
 import com.mobile.selfdom.reight.R
@@ -43,12 +43,12 @@ class TestFragment : BaseFragment() {
     }
 
     private fun loadData() {
-        val list = ArrayList<yanwenzimodelp>()
+        val list = ArrayList<YanwenziModel>()
         // Left titles and right sections both come from MoodTagList.getMoodTags(), so index n on the
         // left matches section n on the right.
         for (tag in MoodTagList.getMoodTags()) {
 
-            val section = yanwenzimodelp()
+            val section = YanwenziModel()
             section.title = tag
             section.content = CopywriterDb.queryTextsByType(tag)
 

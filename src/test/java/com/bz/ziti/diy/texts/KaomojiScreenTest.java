@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bz.ziti.diy.adapter.RightAdapter;
 import com.bz.ziti.diy.fragment.TestFragment;
-import com.bz.ziti.diy.model.yanwenzimodelp;
+import com.bz.ziti.diy.model.YanwenziModel;
 import com.bz.ziti.diy.util.MoodTagList;
 import com.mobile.selfdom.reight.R;
 import java.util.List;
@@ -50,7 +50,7 @@ public class KaomojiScreenTest {
     RecyclerView sections = root.findViewById(R.id.recycler_conten);
     List<String> moods = MoodTagList.getMoodTags();
     assertEquals(moods.size(), tags.getAdapter().getItemCount());
-    List<yanwenzimodelp> data = ((RightAdapter) sections.getAdapter()).getData();
+    List<YanwenziModel> data = ((RightAdapter) sections.getAdapter()).getData();
     assertEquals(moods.size(), data.size());
     for (int i = 0; i < moods.size(); i++) {
       assertEquals(moods.get(i), data.get(i).getTitle());

@@ -6,7 +6,7 @@ import java.io.Serializable
  * itemType is TYPE_TITLE for header rows and TYPE_CONTENT for entries; fields the chosen
  * constructor leaves unset stay empty strings.
  */
-class TxtHelperTypeModel1(val itemType: Int) : Serializable {
+class TxtHelperRowModel(val itemType: Int) : Serializable {
 
     companion object {
         const val TYPE_TITLE = 100

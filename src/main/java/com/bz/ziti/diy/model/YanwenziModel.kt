@@ -3,7 +3,7 @@ package com.bz.ziti.diy.model
 /**
  * One mood tag and its kaomoji.
  */
-class yanwenzimodelp {
+class YanwenziModel {
     var title: String = ""
     var content: MutableList<String> = ArrayList()
 }
