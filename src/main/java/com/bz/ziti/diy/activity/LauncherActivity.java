@@ -22,6 +22,8 @@ import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import app.ads.AdConfig;
 import app.ads.AdSdkHelper;
 import app.ads.BaseAdActivity;
@@ -156,12 +158,11 @@ public class LauncherActivity extends BaseActivity {
         .add("packageName", "com.mobile.selfdom.reight." + App.getInstance().getString(R.string.channel))
         .asClass(AdConfigModel.class)
         .to(RxLife.toMain(this))
-        .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
+        .subscribe(new DisposableObserver<AdConfigModel>() {
           @Override
           public void onNext(AdConfigModel t) {
             System.out.println(t);
-            int code = t.getCode();
-            if (code == 200 && 1 == t.getStatus()) {
+            if (t.getCode() == 200 && 1 == t.getStatus()) {
               AdConfig.setAdAppId(t.getAdAppId());
               AdConfig.setSplashCodeId(t.getSplashCodeId());
               AdConfig.setVideoCodeId(t.getVideoCodeId());
@@ -244,8 +245,7 @@ public class LauncherActivity extends BaseActivity {
   }
 
   private void startWithDelay(boolean prefetch) {
-    // An empty interstitial slot id is the one passed to the splash slot below, so without it ads
-    // are suppressed.
+    // Without a splash code id no splash ad can be asked for, so ads are suppressed.
     if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
       AdConfig.adSuppressed = true;
     }
@@ -265,10 +265,10 @@ public class LauncherActivity extends BaseActivity {
 
   @Override
   protected void init() {
-    int flag = getIntent().getFlags();
+    int flags = getIntent().getFlags();
     // A relaunch that only brings an existing task forward closes this launcher instead of
     // restarting the flow.
-    if ((flag & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+    if ((flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
       finish();
       return;
     }
