@@ -138,9 +138,6 @@ class RegisterActivity : LoginBaseActivity() {
         return true
     }
 
-    companion object {
-    }
-
     /**
      * This cache belongs to the activity instance. Views removed from the layout later would still
      * be returned from it.
